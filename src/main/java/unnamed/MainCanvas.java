@@ -1,0 +1,740 @@
+package unnamed;
+
+import com.micazookmobile.MainMIDlet;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.GameCanvas;
+import javax.microedition.m3g.Background;
+import javax.microedition.m3g.Camera;
+import javax.microedition.m3g.Graphics3D;
+import javax.microedition.m3g.Image2D;
+import javax.microedition.m3g.Transform;
+import javax.microedition.media.Player;
+import javax.microedition.media.control.VolumeControl;
+
+/**
+ * Runs the game loop on a fixed 66 ms update step, maps keys to actions, draws the 3D scene with
+ * 2D overlays, and builds the menu tree.
+ */
+public final class MainCanvas extends GameCanvas {
+
+	/**
+	 * Order in which map resources are probed. Numbers below 10 get a leading zero, e.g. 8 ->
+	 * "/map08.map" and 14 -> "/map14.map". Only the leading run of existing files is counted.
+	 */
+	public static final byte[] MAP_ORDER = { 8, 0, 7, 14, 15, 11, 12, 13, 9, 3, 10, 2, 4, 1, 5, 6 };
+
+	static {
+		short[][] keyStyles = { { -202, -203 }, { -21, -22 }, { -1, -4 }, { -7, -6 }, { -6, -7 } };
+		new Transform();
+	}
+
+	private int leftKey = -6;
+	private int rightKey = -7;
+	static float canvasWidth = 100.0F;
+	static float canvasHeight = 100.0F;
+	public static LevelSelect currentScene;
+	private static Image spinnerImage;
+	private float ticksRemaining = 0.0F;
+	private static Camera camera = new Camera();
+	static Transform viewTransform = new Transform();
+	private static Background backdrop = new Background();
+	public static MainMIDlet midlet;
+	private static long lastFrameTime = System.currentTimeMillis();
+	private static boolean running = false;
+	private static boolean paused = false;
+	private static Image fadeTileImage;
+	private static int fadeTimer;
+	private static boolean fadeIn;
+	private static Text titleText;
+	private static Text hintText;
+	private static Text levelText;
+	private static Text levelFont;
+	public static int screenWidth;
+	public static int screenHeight;
+	public static boolean showLoading;
+	public static short levelCount;
+	public static Image logoImage;
+	public static LevelSelect levelSelectScene;
+	private static Menu optionsMenu;
+	public static Menu levelChoiceMenu;
+	public static Hud hud;
+	public static Menu levelMenu;
+	private static Menu mainMenu;
+	private static Menu volumeMenu;
+	private static LevelSelect pauseScene;
+	private static Menu soundMenu;
+	private static Menu settingsMenu;
+	private static Menu helpMenu;
+	private static Menu scoreMenu;
+	private static Menu rulesMenu;
+	private static Menu gameMenu;
+	private static Menu pauseMenu;
+	private static Menu confirmMenu;
+	private static Transition fadeOutTransition;
+	private static Transition fadeInTransition;
+	public static TextResource textResource;
+
+	/**
+	 * Determines left/right keys by probing key names and Canvas.getKeyCode().
+	 */
+	public MainCanvas(MainMIDlet dlet) {
+		super(false);
+		setFullScreenMode(true);
+		midlet = dlet;
+		// getKeyCode(8) is the device key code for the FIRE game action. Its absolute value picks
+		// which soft key codes act as left and right.
+		switch (Math.abs(getKeyCode(8))) {
+		case 5:
+			// Uses -202/-203 only when the device names both codes; otherwise falls back to -6/-7.
+			if (hasKeyName(-202) && hasKeyName(-203)) {
+				leftKey = -202;
+				rightKey = -203;
+				return;
+			}
+			leftKey = -6;
+			rightKey = -7;
+			return;
+		case 14:
+			leftKey = -20;
+			rightKey = -21;
+			return;
+		case 20:
+			leftKey = -21;
+			rightKey = -22;
+			return;
+		case 26:
+			leftKey = -1;
+			rightKey = -4;
+			return;
+		case 53:
+			leftKey = -6;
+			rightKey = -7;
+			return;
+		default:
+			leftKey = -6;
+			rightKey = -7;
+			return;
+		}
+	}
+
+	/**
+	 * Returns true if the given key code has a name (device-specific).
+	 */
+	private boolean hasKeyName(int keyCode) {
+		// getKeyName throws for codes that are not keys on the device, so an exception counts as
+		// "no name".
+		try {
+			final String keyName = getKeyName(keyCode);
+			if (keyName != null) {
+				return true;
+			}
+		} catch (final Exception ex) {
+			return false;
+		}
+		return false;
+	}
+
+	/**
+	 * Initialises all game assets, text resources, menus, game states and sounds.
+	 * First counts the available maps in MAP_ORDER, then loads texts and builds
+	 * the scenes and the menu hierarchy.
+	 * Applies saved or default sound settings.
+	 */
+	public final void initGame(boolean init) {
+		if (!init) {
+			return;
+		}
+		// Count the maps of MAP_ORDER that exist as resources
+		int done = 0;
+		short count = 0;
+
+		// Stops at the first missing map or at the end of MAP_ORDER, so count ends in 0..16.
+		do {
+			if (count < MAP_ORDER.length) {
+				byte map = MAP_ORDER[count];
+				String prefix = "/map";
+				if (map < 10) {
+					prefix = prefix + "0";
+				}
+
+				String path = prefix + map + ".map";
+				if (getClass().getResourceAsStream(path) != null) {
+					++count;
+				} else {
+					done = 1;
+				}
+			} else {
+				done = 1;
+			}
+		} while (done == 0);
+
+		levelCount = count;
+		SoundManager.resetTracks(false);
+		Transform transform;
+		(transform = new Transform()).postTranslate(0.0F, 0.0F, -50.0F);
+		transform.postRotate(60.0F, 1.0F, 0.0F, 0.0F);
+		transform.postTranslate(0.0F, 0.0F, 360.0F);
+		viewTransform.set(transform);
+		setBackdrop(16777215, -1);
+		screenWidth = getWidth();
+		screenHeight = getHeight();
+		// Must follow the two assignments above, which give the aspect ratio.
+		updateProjection();
+		// Turns rendering off until tick() swaps in the pending scene set below and calls
+		// SpinnerThread.stop().
+		new SpinnerThread();
+		textResource = new TextResource("/text.ftxt");
+		titleText = new Text(3, textResource);
+		hintText = new Text(18, textResource);
+		levelText = new Text(36, textResource);
+		levelFont = new Text(37, textResource);
+		logoImage = SoundManager.loadImage(469);
+		levelSelectScene = new LevelSelect();
+		currentScene = null;
+		hud = new Hud(screenWidth, screenHeight, textResource);
+		// pauseMenu is still null here, so this call does not relink it; levelMenu is wired into
+		// the pause menu directly below.
+		rebuildLevelMenu(SoundManager.selection);
+		MenuItem[] mainItems = { new ActionItem(new Text(1, textResource), 26),
+				new ActionItem(new Text(2, textResource)) };
+		mainMenu = new Menu(mainItems, MenuStyle.MAIN);
+		MenuItem[] volumeItems = { new SliderItem(new Text(1, textResource), 16, getWidth()) };
+		volumeMenu = new Menu(volumeItems, MenuStyle.COMPACT);
+		pauseScene = new LevelSelect();
+		MenuItem[] soundItems = { new SliderItem(new Text(1, textResource), 15, getWidth()) };
+		soundMenu = new Menu(soundItems, MenuStyle.COMPACT);
+		MenuItem[] settingsItems = { new ActionItem(new Text(12, textResource), soundMenu, 34),
+				new ActionItem(new Text(13, textResource), pauseScene, 35),
+				new ActionItem(new Text(14, textResource), volumeMenu, 36),
+				new ActionItem(new Text(0, textResource)) };
+		settingsMenu = new Menu(settingsItems, MenuStyle.MAIN);
+		MenuItem[] helpItems = { new ActionItem(new Text(1, textResource), 24),
+				new ActionItem(new Text(2, textResource)) };
+		helpMenu = new Menu(helpItems, MenuStyle.MAIN);
+		MenuItem[] scoreItems = { new ActionItem(new Text(1, textResource), 22),
+				new ActionItem(new Text(2, textResource), 23) };
+		scoreMenu = new Menu(scoreItems, MenuStyle.MAIN);
+		MenuItem[] rulesItems = { new ActionItem(new Text(1, textResource), 25),
+				new ActionItem(new Text(2, textResource), 21) };
+		rulesMenu = new Menu(rulesItems, MenuStyle.MAIN);
+		MenuItem[] optionsItems = { new ActionItem(new Text(29, textResource), 32),
+				new ActionItem(new Text(30, textResource), 33) };
+		optionsMenu = new Menu(optionsItems, MenuStyle.MAIN);
+		MenuItem[] gameItems = { new ActionItem(new Text(9, textResource), rulesMenu),
+				new ActionItem(new Text(10, textResource), scoreMenu),
+				new ActionItem(new Text(28, textResource), optionsMenu),
+				new ActionItem(new Text(11, textResource), helpMenu),
+				new ActionItem(new Text(0, textResource)) };
+		gameMenu = new Menu(gameItems, MenuStyle.MAIN);
+		// levelMenu must already exist, since the item takes the reference when it is built.
+		MenuItem[] pauseItems = { new ActionItem(new Text(4, textResource), levelMenu, 28),
+				new ActionItem(new Text(5, textResource), gameMenu, 29),
+				new ActionItem(new Text(6, textResource), settingsMenu, 30),
+				new ActionItem(new Text(7, textResource), hud, 31),
+				new ActionItem(new Text(8, textResource), mainMenu) };
+		(pauseMenu = new Menu(pauseItems, MenuStyle.MAIN)).wrapAround = false;
+		// Must come after pauseMenu is created, because the choice menu's last item points back to
+		// it.
+		rebuildLevelChoiceMenu();
+		MenuItem[] confirmItems = { new ActionItem(new Text(1, textResource), pauseMenu, 25),
+				new ActionItem(new Text(2, textResource), pauseMenu, 21) };
+		(confirmMenu = new Menu(confirmItems, MenuStyle.MAIN)).titleText = hintText;
+		// Startup chain: fadeInTransition leads to fadeOutTransition, which leads to the confirm
+		// menu handler.
+		fadeOutTransition = new Transition(456, new MenuHandler(confirmMenu), true);
+		fadeInTransition = new Transition(21, fadeOutTransition, false);
+		hud.menu = pauseMenu;
+		levelSelectScene.menu = levelChoiceMenu;
+		pauseScene.menu = settingsMenu;
+		pauseMenu.setParent(null);
+		new SceneManager();
+		// Picked up by the next tick(), which starts it and re-enables rendering.
+		SceneManager.pending = fadeInTransition;
+		SoundManager.loadSound("/menu.mid", 1);
+		SoundManager.loadSound("/birds.amr", 1);
+		SoundManager.loadSound("/brook.amr", 1);
+		SoundManager.loadSound("/canoninsert.amr", 1);
+		SoundManager.loadSound("/hen.amr", 1);
+		SoundManager.loadSound("/sheeepsingle.amr", 1);
+		SoundManager.loadSound("/sheepmultiple.amr", 1);
+		SoundManager.loadSound("/smash.amr", 1);
+		SoundManager.loadSound("/traktor.amr", 1);
+		SoundManager.loadSound("/trampoline.amr", 1);
+		SoundManager.loadSound("/watercross.amr", 1);
+		SoundManager.loadSound("/watersplash.amr", 1);
+		SoundManager.loadSound("/smasher.amr", 1);
+		SoundManager.loadSound("/wolf.amr", 1);
+		SoundManager.loadSound("/mlask.amr", 1);
+		if (SoundManager.isFirstRun()) {
+			SoundManager.vibrateEnabled = 1;
+			SoundManager.musicEnabled = 1;
+			SoundManager.saveSettings();
+		} else {
+			SoundManager.applySettings(SoundManager.readSettingsBytes());
+		}
+
+		// On the first run this applies the values just saved.
+		SoundManager.applySettings(SoundManager.readSettingsBytes());
+		fadeTimer = 0;
+		fadeIn = true;
+		// If loading fails, the fade tiles and spinner image stay null.
+		try {
+			fadeTileImage = SoundManager.loadImage(112);
+			spinnerImage = SoundManager.loadImage(111);
+		} catch (Exception ex) {
+			ex.printStackTrace();
+		}
+	}
+
+	/**
+	 * Updates projection and stores new screen dimensions.
+	 * Invoked by MIDP when the canvas changes size; rebuilds the 3D
+	 * perspective with the fixed 80 degree field of view to match new dimensions.
+	 *
+	 * @param width new width in pixels
+	 *
+	 * @param height new height in pixels
+	 */
+	public final void sizeChanged(int width, int height) {
+		camera.setPerspective(80.0F, (float) width / (float) height, 20.0F, 6300.0F);
+
+		screenWidth = width;
+		screenHeight = height;
+		updateProjection();
+	}
+
+	/**
+	 * Refreshes the 3D camera perspective based on the current screen
+	 * dimensions. Called whenever the canvas size changes or a new backdrop
+	 * image is loaded, keeping the 80 degree field of view.
+	 */
+	private static void updateProjection() {
+		// 80 degree vertical field of view, near 20, far 6300. For example, 240x320 gives an
+		// aspect of 0.75.
+		camera.setPerspective(80.0F, (float) screenWidth / (float) screenHeight, 20.0F, 6300.0F);
+	}
+
+	/**
+	 * Sets the background colour or image for 3D rendering. If an image index
+	 * is supplied, loads it; otherwise uses a solid colour.
+	 *
+	 * @param color Solid colour to use when no image is specified
+	 *
+	 * @param imageIndex Image index to load as background
+	 * (-1 if no image, use solid colour)
+	 */
+	public static void setBackdrop(int color, int imageIndex) {
+		// -1 means no image; only the solid colour is used.
+		if (imageIndex != -1) {
+			applyBackdrop(color, SoundManager.loadImage(imageIndex));
+		} else {
+			applyBackdrop(color, null);
+		}
+	}
+
+	/**
+	 * Configures the background colour and optional image for 3D rendering.
+	 *
+	 * @param color Solid colour to use if {@code image} is null
+	 *
+	 * @param image Image to use as background, or null to use colour
+	 */
+	private static void applyBackdrop(int color, Image image) {
+		if (image == null) {
+			backdrop.setImage(null);
+			backdrop.setColorClearEnable(true);
+			backdrop.setColor(color);
+		} else {
+			try {
+				backdrop.setColorClearEnable(true);
+				// Format 99 is Image2D.RGB, so any alpha in the source image is dropped.
+				backdrop.setImage(new Image2D(99, image));
+				updateProjection();
+			} catch (Exception ex) {
+				ex.printStackTrace();
+			}
+		}
+	}
+
+	public static void rebuildLevelMenu(int unlocked) {
+		if (levelMenu != null) {
+			levelMenu = null;
+		}
+
+		MenuItem[] items = new MenuItem[levelCount + 1];
+
+		for (int level = 0; level < levelCount; ++level) {
+			// Level numbers are shown 1-based, so level 0 reads " 1".
+			String number = " " + (level + 1);
+			Text label = Text.join(new Text(17, textResource), new Text(number, textResource));
+			items[level] = new ActionItem(label, levelSelectScene, 41);
+			if (level <= unlocked) {
+				items[level].enabled = false;
+			} else {
+				items[level].enabled = true;
+			}
+		}
+
+		items[levelCount] = new ActionItem(new Text(0, textResource));
+		levelMenu = new Menu(items, MenuStyle.MAIN);
+		// The pause menu's first item still holds the old menu, so it is re-pointed. It is null
+		// while initGame runs.
+		if (pauseMenu != null) {
+			pauseMenu.items[0].submenu = levelMenu;
+			pauseMenu.setParent(null);
+		}
+
+		levelMenu.wrapAround = true;
+		levelMenu.titleText = levelFont;
+	}
+
+	public static void rebuildLevelChoiceMenu() {
+		if (levelChoiceMenu != null) {
+			levelChoiceMenu = null;
+		}
+
+		MenuItem[] items;
+		// Two items at or beyond the selection or on the last level, otherwise three with action
+		// 42 first. For example, 16 levels with currentLevel 15 gives two.
+		if (LevelSelect.currentLevel >= SoundManager.selection || LevelSelect.currentLevel >= levelCount - 1) {
+			(items = new MenuItem[2])[0] = new ActionItem(new Text(21, textResource), levelSelectScene, 43);
+			items[1] = new ActionItem(new Text(19, textResource), pauseMenu);
+		} else {
+			(items = new MenuItem[3])[0] = new ActionItem(new Text(20, textResource), levelSelectScene, 42);
+			items[1] = new ActionItem(new Text(21, textResource), levelSelectScene, 43);
+			items[2] = new ActionItem(new Text(19, textResource), pauseMenu);
+		}
+
+		levelChoiceMenu = new Menu(items, MenuStyle.MAIN);
+		levelText = null;
+		String number = ": " + (LevelSelect.currentLevel + 1);
+		levelText = Text.join(new Text(36, textResource), new Text(number, textResource));
+		if (levelSelectScene != null) {
+			levelSelectScene.menu = levelChoiceMenu;
+		}
+
+		if (pauseMenu != null) {
+			pauseMenu.setParent(null);
+		}
+
+		levelChoiceMenu.titleText = levelText;
+		levelChoiceMenu.wrapAround = true;
+	}
+
+	public final void tick() {
+		try {
+			long now;
+			long elapsed = (now = System.currentTimeMillis()) - lastFrameTime;
+			lastFrameTime = now;
+			Graphics graphics = this.getGraphics();
+			canvasWidth = this.getWidth();
+			canvasHeight = this.getHeight();
+
+			try {
+				float delta = (float) elapsed;
+				ticksRemaining += delta;
+				// Capped at 198 ms, so a stall runs at most three 66 ms updates: 198 -> 132 -> 66
+				// -> 0. A positive remainder runs an update at once, e.g. 10 ms runs one and
+				// carries -56.
+				ticksRemaining = Math.min(ticksRemaining, 198.0F);
+
+				// Fixed 66 ms update steps
+				while (ticksRemaining > 0.0F) {
+					// The background scene is updated first unless it is the active one or
+					// pauseScene.
+					if (currentScene != null && SceneManager.current != currentScene && SceneManager.current != pauseScene) {
+						currentScene.update();
+					}
+
+					SceneManager.current.update();
+					// fadeTimer moves one step toward 0 per update; on reaching 0, fadeIn is set
+					// again.
+					if (!fadeIn) {
+						if (fadeTimer < 0) {
+							++fadeTimer;
+						}
+
+						if (fadeTimer > 0) {
+							--fadeTimer;
+						}
+
+						if (fadeTimer == 0) {
+							fadeIn = true;
+						}
+					}
+
+					// volumeBase moves 4 per update toward fadeCounter, e.g. 100 to 0 takes 25
+					// updates (1650 ms). Reaching 0 on the way down stops the sound and replays an
+					// active effect at 100.
+					if (SoundManager.fadeCounter != SoundManager.volumeBase) {
+						if (SoundManager.fadeCounter - SoundManager.volumeBase > 0) {
+							SoundManager.volumeBase += 4;
+							if (SoundManager.volumeBase >= SoundManager.fadeCounter) {
+								SoundManager.volumeBase = SoundManager.fadeCounter;
+							}
+						} else {
+							SoundManager.volumeBase -= 4;
+							if (SoundManager.volumeBase <= SoundManager.fadeCounter) {
+								SoundManager.volumeBase = SoundManager.fadeCounter;
+								if (SoundManager.volumeBase == 0) {
+									SoundManager.stopCurrentSound();
+									if (SoundManager.effectActive) {
+										SoundManager.endEffect();
+										int effect = SoundManager.currentEffect;
+										SoundManager.playSound(effect, 100);
+									}
+								}
+							}
+						}
+
+						for (int index = 0; index < SoundManager.players.size(); ++index) {
+							PlayerSlot slot = (PlayerSlot) SoundManager.players.elementAt(index);
+							Player player;
+							// 400 is Player.STARTED. Level = volumeBase - (100 - slot volume),
+							// floored at 0; e.g. base 80 and slot 70 give 50.
+							if ((player = slot.player) != null && player.getState() == 400) {
+								VolumeControl volume = (VolumeControl) player.getControl("VolumeControl");
+								volume.setLevel(Math.max(0, SoundManager.volumeBase - (100 - slot.volume)));
+							}
+						}
+					}
+
+					ticksRemaining -= 66.0F;
+				}
+
+				// Scene switch: pause, start the spinner (rendering off), unload, start the new
+				// scene, stop the spinner (rendering on). lastFrameTime is then reset so the
+				// loading time is not counted as elapsed.
+				if (SceneManager.pending != null) {
+					SceneManager scene;
+					(scene = SceneManager.current).pause();
+					new SpinnerThread();
+					if (scene.menu != null) {
+						scene.menu.hide();
+					}
+
+					scene.unloadScene(-1);
+					SceneManager.pending.start();
+					SpinnerThread.stop();
+					SceneManager.pending.inputBlocked = false;
+					SceneManager.current = SceneManager.pending;
+					SceneManager.pending = null;
+					textResource.clearCache();
+					lastFrameTime = System.currentTimeMillis();
+				} else if (elapsed > 3000L) {
+					pauseGame();
+				}
+
+				// running is false while the spinner thread owns the screen.
+				if (running) {
+					paint(graphics);
+					graphics.setColor(8454016);
+				}
+			} catch (Throwable t) {
+				t.printStackTrace();
+			}
+
+			if (!running) {
+				return;
+			}
+
+			this.flushGraphics();
+		} catch (Exception ex) {
+			ex.printStackTrace();
+		}
+
+	}
+
+	/**
+	 * Pauses the current scene and the background scene, if any, stops the
+	 * current sound and shows the pause banner.
+	 */
+	public static void pauseGame() {
+		SceneManager.current.pause();
+
+		if (currentScene != null) {
+			currentScene.pause();
+		}
+
+		SoundManager.stopCurrentSound();
+		// Makes paint() show the banner; the next key press only clears it.
+		paused = true;
+	}
+
+	/**
+	 * Redirects execution to the pauseGame() method.
+	 */
+	public final void hideNotify() {
+		pauseGame();
+	}
+
+	public final void showNotify() {
+	}
+
+	public final void paint(Graphics graphics) {
+		screenWidth = this.getWidth();
+		screenHeight = this.getHeight();
+		Graphics3D g3d;
+		(g3d = Graphics3D.getInstance()).bindTarget(graphics);
+
+		try {
+			if (currentScene != null && SceneManager.current != currentScene && SceneManager.current != pauseScene) {
+				currentScene.prepare();
+			}
+
+			SceneManager.current.prepare();
+			g3d.setCamera(camera, viewTransform);
+			g3d.clear(backdrop);
+			if (currentScene != null && SceneManager.current != currentScene && SceneManager.current != pauseScene) {
+				currentScene.render(g3d, viewTransform);
+			}
+
+			SceneManager.current.render(g3d, viewTransform);
+		} catch (Exception ex) {
+			ex.printStackTrace();
+		} finally {
+			// Released in finally, since binding an already bound Graphics3D throws
+			// IllegalStateException on the next frame.
+			g3d.releaseTarget();
+		}
+
+		// Drawn after the 3D target is released, so 2D overlays sit on top.
+		SceneManager.current.paint2D(graphics, screenWidth, screenHeight);
+		int width = screenWidth;
+		int height = screenHeight;
+		int step;
+		// Fade: black while the step is above 4, then 22x22 tiles of the fade image
+		if ((step = fadeTimer / 3) > 0) {
+			if (step > 4) {
+				graphics.setColor(0);
+				graphics.fillRect(0, 0, width, height);
+			} else {
+				// width/22+1 columns cover the remainder, e.g. 240 px gives 11 columns (242 px).
+				for (int column = 0; column < width / 22 + 1; ++column) {
+					int x = column * 22;
+
+					for (int row = 0; row < height / 22 + 1; ++row) {
+						graphics.drawRegion(fadeTileImage, (step - 1) * 22, 0, 22, 22, 0, x, row * 22, 0);
+					}
+				}
+			}
+		}
+
+		if (paused) {
+			// A 20 px band centred on the screen, with lines on both edges.
+			int middle = screenHeight / 2;
+			graphics.setColor(16759569);
+			graphics.fillRect(0, middle - 10, screenWidth, 20);
+			graphics.setColor(0);
+			graphics.drawLine(0, middle - 10, screenWidth, middle - 10);
+			graphics.drawLine(0, middle + 10, screenWidth, middle + 10);
+			titleText.draw(graphics, screenWidth / 2, screenHeight / 2, Text.ANCHOR_CENTER);
+		}
+	}
+
+	protected final void keyPressed(int keyCode) {
+		if (!running) {
+			return;
+		}
+
+		int action = mapKey(keyCode);
+		// The first key press after a pause only resumes and is not passed to the scene.
+		if (paused) {
+			paused = false;
+			SceneManager scene = SceneManager.current;
+			scene.inputBlocked = false;
+			if (currentScene != null) {
+				currentScene.inputBlocked = false;
+			}
+			return;
+		}
+
+		SceneManager.current.handleKey(action);
+	}
+
+	protected final void keyReleased(int keyCode) {
+		if (!running) {
+			return;
+		}
+
+		int action = mapKey(keyCode);
+		SceneManager.current.releaseKey(action);
+	}
+
+	/**
+	 * Soft keys take precedence. Game actions UP->0, LEFT->2, RIGHT->3, DOWN->1, FIRE->4, anything
+	 * else 7.
+	 */
+	private int mapKey(int keyCode) {
+		if (keyCode == leftKey) {
+			return 5;
+		} else if (keyCode == rightKey) {
+			return 6;
+		} else {
+			int action = 7;
+			switch (this.getGameAction(keyCode)) {
+				case 1:
+					action = 0;
+					break;
+				case 2:
+					action = 2;
+					break;
+				case 5:
+					action = 3;
+					break;
+				case 6:
+					action = 1;
+					break;
+				case 8:
+					action = 4;
+			}
+
+			return action;
+		}
+	}
+
+	/**
+	 * Called from both the spinner thread and the event thread.
+	 */
+	public static synchronized void setRunning(boolean value) {
+		running = value;
+	}
+
+	/**
+	 * Renders an animated loading spinner while {@code showLoading} is true.
+	 * Draws the spinner image around the screen centre and a rotating hand
+	 * with Graphics.drawLine, then presents the frame.
+	 *
+	 * @param angle Angle in degrees for hand rotation
+	 */
+	public final void drawSpinner(int angle) {
+		if (showLoading) {
+			Graphics g = this.getGraphics();
+			int cx = this.getWidth() / 2;
+			int cy = this.getHeight() / 2;
+
+			g.drawImage(spinnerImage, cx - 13, cy - 19, 0);
+			g.setColor(0);
+			int hx = cx;
+			int hy = cy;
+			// If sinDegrees takes degrees, the 8 px hand points up at 0 and right at 90, turning
+			// clockwise.
+			g.drawLine(cx, cy,
+					(int) ((float) hx + SoundManager.sinDegrees(angle) * 8.0F),
+					(int) ((float) hy + SoundManager.sinDegrees(angle - 90) * 8.0F));
+
+			this.flushGraphics();
+		}
+	}
+
+	/**
+	 * Starts a fade in from black.
+	 */
+	public static void resumeTicks() {
+		// Counted down one per 66 ms update: about 1 s, black for the first update.
+		fadeTimer = 15;
+		fadeIn = false;
+	}
+}
