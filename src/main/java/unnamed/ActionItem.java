@@ -13,27 +13,27 @@ import javax.microedition.lcdui.Graphics;
 public final class ActionItem
 	extends MenuItem
 {
-	public ActionItem( Menu parent, int key )
+	public ActionItem( Text label, int key )
 	{
-		super( parent, key );
+		super( label, key );
 	}
 
-	public ActionItem( Menu parent )
+	public ActionItem( Text label )
 	{
-		super( parent );
+		super( label );
 	}
 
-	public ActionItem( Menu parent, SceneManager image, int key )
+	public ActionItem( Text label, Object target, int key )
 	{
-		super( parent, image, key );
+		super( label, target, key );
 	}
 
 	/**
 	 * Without a key, -1 is passed.
 	 */
-	public ActionItem( Menu parent, SceneManager image )
+	public ActionItem( Text label, Object target )
 	{
-		super( parent, image, -1 );
+		super( label, target, -1 );
 	}
 
 	//-------------------------------------------------------------------------

@@ -40,7 +40,8 @@ public final class AngelSprite extends Sprite implements Updatable {
 		this();
 		this.kind = kind;
 		// Placed 300 below the source on z.
-		this.setPosition(source.posX, source.posY, source.posZ - 300);
+		this.copyFrom(source);
+		this.add(0, 0, -300);
 	}
 
 	/**
@@ -54,8 +55,8 @@ public final class AngelSprite extends Sprite implements Updatable {
 	 * Moves the angel up and, after the first updates, flaps and turns it;
 	 * it stops being alive when the timer runs out.
 	 */
-	public final void updateAngel(Vector list) {
-		this.moveBy(0, 0, FLAG_TOP);
+	public final void update(Vector list) {
+		this.add(0, 0, FLAG_TOP);
 		// Post-decrement: starting at 300, alive turns false on the 302nd call. The angel keeps
 		// moving even after that.
 		if (this.timer-- < 0) {

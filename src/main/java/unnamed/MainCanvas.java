@@ -194,6 +194,17 @@ public final class MainCanvas extends GameCanvas {
 		levelSelectScene = new LevelSelect();
 		currentScene = null;
 		hud = new Hud(screenWidth, screenHeight, textResource);
+		if (SoundManager.isFirstRun()) {
+			SoundManager.vibrateEnabled = 1;
+			SoundManager.musicEnabled = 1;
+			SoundManager.saveSettings();
+		} else {
+			SoundManager.applySettings(SoundManager.readSettingsBytes());
+		}
+
+		// On the first run this applies the values just saved.
+		SoundManager.applySettings(SoundManager.readSettingsBytes());
+		// The saved progress is read above, so the level menu shows it.
 		// pauseMenu is still null here, so this call does not relink it; levelMenu is wired into
 		// the pause menu directly below.
 		rebuildLevelMenu(SoundManager.selection);
@@ -267,16 +278,6 @@ public final class MainCanvas extends GameCanvas {
 		SoundManager.loadSound("/smasher.amr", 1);
 		SoundManager.loadSound("/wolf.amr", 1);
 		SoundManager.loadSound("/mlask.amr", 1);
-		if (SoundManager.isFirstRun()) {
-			SoundManager.vibrateEnabled = 1;
-			SoundManager.musicEnabled = 1;
-			SoundManager.saveSettings();
-		} else {
-			SoundManager.applySettings(SoundManager.readSettingsBytes());
-		}
-
-		// On the first run this applies the values just saved.
-		SoundManager.applySettings(SoundManager.readSettingsBytes());
 		fadeTimer = 0;
 		fadeIn = true;
 		// If loading fails, the fade tiles and spinner image stay null.
@@ -371,9 +372,9 @@ public final class MainCanvas extends GameCanvas {
 			Text label = Text.join(new Text(17, textResource), new Text(number, textResource));
 			items[level] = new ActionItem(label, levelSelectScene, 41);
 			if (level <= unlocked) {
-				items[level].enabled = false;
-			} else {
 				items[level].enabled = true;
+			} else {
+				items[level].enabled = false;
 			}
 		}
 

@@ -170,7 +170,8 @@ public final class TextArea {
 				Text wrapped = this.wrappedText;
 				this.lineTotal = wrapped.lineCount + 1;
 				// Slot 0 is unused and line 1 starts at index 0. A newline in the last position
-				// does not open a line. Slot lineTotal-1 is finally set to the text length.
+				// does not open a line. Slot lineTotal, after the last line's start, is set to
+				// the text length.
 				this.lineStarts = new int[this.lineTotal + 1];
 				int line = 1;
 				this.lineStarts[1] = 0;
@@ -187,7 +188,7 @@ public final class TextArea {
 					}
 				}
 
-				this.lineStarts[this.lineTotal - 1] = this.wrappedText.length();
+				this.lineStarts[this.lineTotal] = this.wrappedText.length();
 				this.textBuffer.setCharAt(0, this.wrappedText.charAt(0));
 				this.layoutReady = true;
 			}

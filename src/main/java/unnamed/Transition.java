@@ -50,10 +50,10 @@ public final class Transition
 	 * Sets the backdrop, loads the image if needed and starts the timer.
 	 */
 
-	public final boolean begin()
+	public final boolean start()
 	{
 		// If loading fails, the error is swallowed and timer is left unchanged, so a fresh
-		// transition switches on its first update. begin always returns true.
+		// transition switches on its first update. start always returns true.
 		try
 		{
 			if ( useColor )
@@ -77,7 +77,7 @@ public final class Transition
 	 * Dereferences the loaded image and the next scene and sets the loading flag.
 	 */
 
-	public final boolean finish( int imageId )
+	public final boolean unloadScene( int imageId )
 	{
 		// The imageId argument is ignored.
 		image= null;
@@ -93,36 +93,37 @@ public final class Transition
 	 * Plots the image in the centre of the viewport.
 	 */
 
-	public final void paint( Graphics g, int w, int h )
+	public final void paint2D( Graphics g, int w, int h )
 	{
 		if ( !useColor )
 			g.drawImage( image, w / 2, h / 2, Graphics.VCENTER | Graphics.HCENTER );
 	}
 
 	/**
-	 * Decrements the timer unless paused.
+	 * Decrements the timer unless input is blocked.
 	 */
 
 	public final void update()
 	{
-		// While paused, the timer does not move, so skip takes effect only after unpausing.
-		if ( paused )
+		// While input is blocked, the timer does not move, so a skip takes effect only after
+		// unblocking.
+		if ( inputBlocked )
 			return;
 
 		--timer;
 
-		// Once below 0, every later update assigns next again.
+		// Once below 0, next is handed on for the canvas to start and swap in.
 		if ( timer < 0 )
-			SceneManager.current= next;
+			SceneManager.pending= next;
 	}
 
 	/**
 	 * Expires the timer so the next scene becomes current.
 	 */
 
-	public final void skip( int skipTo )
+	public final void handleKey( int skipTo )
 	{
-		// skipTo is ignored. The switch to next happens on the next unpaused update.
+		// The key is ignored. The switch to next happens on the next unblocked update.
 		timer= -1;
 	}
 }

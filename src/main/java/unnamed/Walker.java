@@ -48,7 +48,7 @@ public class Walker
 	private static Sprite			dv= new Sprite();
 	public Path				path= null;
 	public int				speed;
-	int					heading= Config.rand( 20 ) - 10;
+	int					heading= SoundManager.nextRandom( 20 ) - 10;
 	private Sprite				prev= new Sprite();
 	int					step;
 	Sprite					velocity= new Sprite();
@@ -56,8 +56,8 @@ public class Walker
 	/**
 	 * Random start values, so walkers do not all pause on the same frame.
 	 */
-	private int				pauseTimer= Config.rand( 100 );
-	private int				pauseDuration= 10 + Config.rand( 20 );
+	private int				pauseTimer= SoundManager.nextRandom( 100 );
+	private int				pauseDuration= 10 + SoundManager.nextRandom( 20 );
 	private boolean				alive= true;
 	public boolean				active= true;
 	public boolean				solid= true;
@@ -267,7 +267,7 @@ public class Walker
 						// walker pushes along the heading with strength step * FLEESPEED >> SHIFT.
 						if ( pauseTimer-- < 0 )
 						{
-							heading+= ( Config.rand( 360 ) - 180 ) << GameConstants.SHIFT;
+							heading+= ( SoundManager.nextRandom( 360 ) - 180 ) << GameConstants.SHIFT;
 							pauseTimer= pauseDuration;
 						}
 						else
