@@ -35,11 +35,12 @@ public final class Hud
 	private static final String		ARROWS= "v^<>";
 	private static final int[]		ARROW_FLAGS= { 0x10, 0x20, 4, 8 };
 	/**
-	 * Tiles by row (y) and column (x).
+	 * Tiles by row (y) and column (x): the corners of the map's squares, so one row and one column
+	 * more than the map has, both wall. Square i spans corners i and i + 1.
 	 */
 	public static Tile[][]			tiles;
 	/**
-	 * Column= ( x + offsetX ) * scale and row= ( y + offsetY ) * scale.
+	 * Column= ( x + offsetX ) * scale and row= ( y + offsetY ) * scale, the grid centred on 0.
 	 */
 	public static float			offsetX;
 	public static float			offsetY;
@@ -107,21 +108,19 @@ public final class Hud
 			lines.addElement( text.toString() );
 
 		input.close();
-		tiles= new Tile[ lines.size() ][];
+		tiles= new Tile[ lines.size() + 1 ][ ( ( String )lines.elementAt( 0 ) ).length() + 1 ];
 		offsetY= ( ( tiles.length - 1 ) * TILE ) / 2;
+		offsetX= ( ( tiles[ 0 ].length - 1 ) * TILE ) / 2;
 		Stage.sprites.removeAllElements();
 		time= 0;
 
 		for ( int row= 0; row < tiles.length; ++row )
 		{
-			String		line= ( String )lines.elementAt( row );
+			String		line= row < lines.size() ? ( String )lines.elementAt( row ) : "";
 
-			tiles[ row ]= new Tile[ line.length() ];
-			offsetX= ( ( line.length() - 1 ) * TILE ) / 2;
-
-			for ( int col= 0; col < line.length(); ++col )
+			for ( int col= 0; col < tiles[ row ].length; ++col )
 			{
-				char		ch= line.charAt( col );
+				char		ch= col < line.length() ? line.charAt( col ) : '#';
 				int		flags= ch == '#' ? Tile.WALL : ch == 'x' ? 2 : 0;
 				Sprite		at= new Sprite( ( int )( col * TILE - offsetX + TILE / 2 ) << GameConstants.SHIFT,
 							( int )( row * TILE - offsetY + TILE / 2 ) << GameConstants.SHIFT );
@@ -179,12 +178,12 @@ public final class Hud
 
 	public static int tileX( int x )
 	{
-		return Math.max( 0, Math.min( tiles[ 0 ].length - 1, ( int )( ( x + offsetX ) * scale ) ) );
+		return Math.max( 0, Math.min( tiles[ 0 ].length - 2, ( int )( ( x + offsetX ) * scale ) ) );
 	}
 
 	public static int tileY( int y )
 	{
-		return Math.max( 0, Math.min( tiles.length - 1, ( int )( ( y + offsetY ) * scale ) ) );
+		return Math.max( 0, Math.min( tiles.length - 2, ( int )( ( y + offsetY ) * scale ) ) );
 	}
 
 	public static Tile tileAt( int x, int y )
@@ -326,7 +325,7 @@ public final class Hud
 			int		best= SoundManager.trackTimes[ LevelSelect.currentLevel ];
 			String		line= seconds( time * 66 ) + ( best < 3000000 ? " (" + seconds( best ) + ")" : "" );
 
-			g.setColor( 0xffffff );
+			g.setColor( 0 );
 			g.drawString( textResource.get( 17 ) + " " + ( LevelSelect.currentLevel + 1 ), 2, 2, Graphics.LEFT | Graphics.TOP );
 			g.drawString( line, w - 2, 2, Graphics.RIGHT | Graphics.TOP );
 		}
@@ -348,12 +347,14 @@ public final class Hud
 		if ( tiles == null )
 			return;
 
-		int		size= Math.min( w / tiles[ 0 ].length, h / tiles.length );
-		int		left= ( w - size * tiles[ 0 ].length ) / 2;
-		int		top= ( h - size * tiles.length ) / 2;
+		int		cols= tiles[ 0 ].length - 1;
+		int		rows= tiles.length - 1;
+		int		size= Math.min( w / cols, h / rows );
+		int		left= ( w - size * cols ) / 2;
+		int		top= ( h - size * rows ) / 2;
 
-		for ( int row= 0; row < tiles.length; ++row )
-			for ( int col= 0; col < tiles[ row ].length; ++col )
+		for ( int row= 0; row < rows; ++row )
+			for ( int col= 0; col < cols; ++col )
 			{
 				Tile		t= tiles[ row ][ col ];
 				int		arrow= -1;

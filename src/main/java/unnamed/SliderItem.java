@@ -14,7 +14,7 @@ import javax.microedition.lcdui.Graphics;
 public final class SliderItem
 	extends MenuItem
 {
-	private TextArea		area;
+	TextArea			area;
 	/**
 	 * The line at the top of the area, counted from 1 as in TextArea.
 	 */

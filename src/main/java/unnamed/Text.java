@@ -51,7 +51,7 @@ public final class Text {
 			if (c[i] == '\n') {
 				lineStart = i + 1;
 				lastSpace = -1;
-			} else if (font.charsWidth(c, lineStart, i - lineStart + 1) > width && lastSpace > lineStart) {
+			} else if (c[i] != ' ' && font.charsWidth(c, lineStart, i - lineStart + 1) > width && lastSpace > lineStart) {
 				c[lastSpace] = '\n';
 				lineStart = lastSpace + 1;
 				lastSpace = -1;

@@ -180,8 +180,8 @@ public final class TextArea {
 				for (int index = 0; index < this.wrappedText.length(); ++index) {
 					if (this.textBuffer.isCharAt(index, '\n')) {
 						if (index < this.wrappedText.length() - 1) {
-							this.lineStarts[line] = index + 1;
 							++line;
+							this.lineStarts[line] = index + 1;
 						}
 					} else {
 						this.textBuffer.setCharAt(index, this.textResource.mapChar(' '));

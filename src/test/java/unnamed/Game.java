@@ -2,6 +2,8 @@ package unnamed;
 
 import com.micazookmobile.MainMIDlet;
 
+import java.io.ByteArrayInputStream;
+
 import javax.microedition.lcdui.Canvas;
 
 /**
@@ -69,11 +71,14 @@ final class Game {
 	}
 
 	/**
-	 * From a new start to the main menu, sound off.
+	 * From a new start to the main menu, the transitions skipped and sound off.
 	 */
 	static void toMainMenu() {
 		restart();
-		waitFor(MenuHandler.class, 200);
+		while (!(SceneManager.current instanceof MenuHandler)) {
+			press(Canvas.FIRE);
+			ticks(2);
+		}
 		press(Canvas.DOWN);
 		press(Canvas.FIRE);
 	}
@@ -81,5 +86,53 @@ final class Game {
 	static String selectedLabel() {
 		Menu menu = SceneManager.current.menu;
 		return menu.items[menu.selected].label.toString();
+	}
+
+	/**
+	 * Loads a map given as text, one row a line, as the level's.
+	 */
+	static void loadMap(String rows) throws Exception {
+		Hud.loadMap(new ByteArrayInputStream(rows.getBytes()));
+	}
+
+	/**
+	 * The first living walker of the given kind in the level.
+	 */
+	static Walker walker(int kind) {
+		for (int i = 0; i < Stage.sprites.size(); ++i) {
+			Object o = Stage.sprites.elementAt(i);
+			if (o instanceof Walker && ((Walker) o).kind == kind && ((Walker) o).isAlive()) {
+				return (Walker) o;
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * Runs the level by itself for n updates, as the level scene does with its menu put away.
+	 */
+	static void run(int updates) {
+		LevelSelect level = MainCanvas.levelSelectScene;
+		level.inputBlocked = false;
+		level.menu.hide();
+		for (int i = 0; i < updates; ++i) {
+			level.update();
+		}
+	}
+
+	static int column(Sprite s) {
+		return Hud.tileX(s.x >> GameConstants.SHIFT);
+	}
+
+	static int row(Sprite s) {
+		return Hud.tileY(s.y >> GameConstants.SHIFT);
+	}
+
+	static int count(Class type) {
+		int n = 0;
+		for (int i = 0; i < Stage.sprites.size(); ++i) {
+			n += type.isInstance(Stage.sprites.elementAt(i)) ? 1 : 0;
+		}
+		return n;
 	}
 }

@@ -1,0 +1,148 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Image;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+@RunWith(EmulatorRunner.class)
+public class PlayTest {
+
+	/**
+	 * From a new start with no progress: Play, Level 1, Play.
+	 */
+	private static void playLevel1() {
+		SoundManager.resetTracks(true);
+		Game.toMainMenu();
+		Game.press(Canvas.FIRE);
+		Game.press(Canvas.FIRE);
+		Game.ticks(1);
+		Game.press(Canvas.FIRE);
+		Game.ticks(1);
+		assertSame(MainCanvas.hud, SceneManager.current);
+	}
+
+	private static void kill(int kinds) {
+		for (int i = 0; i < Stage.sprites.size(); ++i) {
+			Object o = Stage.sprites.elementAt(i);
+			if (o instanceof Walker && (((Walker) o).kind & kinds) != 0) {
+				((Walker) o).trigger(1);
+			}
+		}
+	}
+
+	@Test
+	public void heldArrowsHerdEverySheepAndFireWetsTheGround() {
+		playLevel1();
+		Walker sheep = Game.walker(1);
+		int x = sheep.x;
+		Game.hold(Canvas.RIGHT);
+		Game.hold(Canvas.FIRE);
+		Game.ticks(6);
+		assertEquals(1, Hud.input.bits & 1);
+		for (int i = 0; i < Stage.sprites.size(); ++i) {
+			Object o = Stage.sprites.elementAt(i);
+			if (o instanceof Stage2) {
+				assertTrue(((Walker) o).pendingMove.x > 0);
+				assertEquals(0, ((Walker) o).pendingMove.y);
+			}
+		}
+		assertTrue(sheep.x > x);
+		float x0 = 0;
+		int sheepCount = 0;
+		for (int i = 0; i < Stage.sprites.size(); ++i) {
+			if (Stage.sprites.elementAt(i) instanceof Stage2) {
+				x0 += ((Walker) Stage.sprites.elementAt(i)).x >> GameConstants.SHIFT;
+				++sheepCount;
+			}
+		}
+		assertEquals("the listener follows the herd", x0 / sheepCount, Hud.pos[0], 1.0F);
+		Game.release(Canvas.RIGHT);
+		Game.release(Canvas.FIRE);
+		Game.ticks(1);
+		assertNull(sheep.pendingMove);
+		assertEquals(0, Hud.input.bits);
+	}
+
+	@Test
+	public void aSoftKeyFreezesTheLevelUnderThePauseMenuAndContinueResumesIt() {
+		playLevel1();
+		Game.press(Game.LEFT_SOFT);
+		Menu menu = SceneManager.current.menu;
+		assertTrue(menu.visible);
+		assertEquals("Play", Game.selectedLabel());
+		Walker sheep = Game.walker(1);
+		int x = sheep.x;
+		int time = Hud.time;
+		Game.ticks(5);
+		assertEquals(x, sheep.x);
+		assertEquals(time, Hud.time);
+		Game.press(Canvas.DOWN);
+		Game.press(Canvas.DOWN);
+		Game.press(Canvas.DOWN);
+		Game.press(Canvas.FIRE);
+		Game.ticks(1);
+		assertSame(MainCanvas.hud, SceneManager.current);
+		assertFalse(menu.visible);
+		Game.ticks(5);
+		assertTrue(Hud.time > time);
+	}
+
+	@Test
+	public void winningKeepsTheShorterBestTimeAndUnlocksAndSavesTheNextLevel() {
+		playLevel1();
+		Game.ticks(3);
+		kill(4 | 8);
+		Game.ticks(2);
+		assertSame(MainCanvas.levelSelectScene, SceneManager.current);
+		int best = SoundManager.trackTimes[0];
+		assertTrue(best > 0 && best < 3000000);
+		assertEquals(1, SoundManager.selection);
+		assertEquals(1, SoundManager.readSettingsBytes()[3]);
+		assertTrue(MainCanvas.levelMenu.items[1].enabled);
+		assertEquals("Next level", Game.selectedLabel());
+		Game.press(Canvas.DOWN);
+		Game.press(Canvas.FIRE);
+		Game.ticks(1);
+		assertSame(MainCanvas.hud, SceneManager.current);
+		Game.ticks(10);
+		kill(4 | 8);
+		Game.ticks(2);
+		assertSame(MainCanvas.levelSelectScene, SceneManager.current);
+		assertEquals("a slower win keeps the best time", best, SoundManager.trackTimes[0]);
+	}
+
+	@Test
+	public void losingGoesBackToTheLevelsMenuAndSavesNothing() {
+		playLevel1();
+		kill(1);
+		Game.ticks(2);
+		assertSame(MainCanvas.levelSelectScene, SceneManager.current);
+		assertEquals(0, SoundManager.selection);
+		assertEquals(3000000, SoundManager.trackTimes[0]);
+		assertEquals(0, SoundManager.readSettingsBytes()[3]);
+	}
+
+	@Test
+	public void continueBeforeAnyLevelShowsAnEmptyPlayScene() {
+		Game.toMainMenu();
+		Game.press(Canvas.DOWN);
+		Game.press(Canvas.DOWN);
+		Game.press(Canvas.DOWN);
+		Game.press(Canvas.FIRE);
+		Game.ticks(3);
+		assertSame(MainCanvas.hud, SceneManager.current);
+		assertNull(MainCanvas.currentScene);
+		assertFalse(MainCanvas.hud.menu.visible);
+		Game.canvas().paint(Image.createImage(MainCanvas.screenWidth, MainCanvas.screenHeight).getGraphics());
+		Game.press(Game.LEFT_SOFT);
+		assertTrue(MainCanvas.hud.menu.visible);
+	}
+}
