@@ -84,6 +84,20 @@ public class WorldTest {
 	}
 
 	@Test
+	public void aWolfWalksItsRouteAndAStreamPushesItAside() throws Exception {
+		map("w32~33~34~35~36~37~38139283");
+		Walker wolf = Game.walker(4);
+		int x = wolf.x;
+		Game.run(50);
+		assertTrue("it walks toward waypoint 1", Game.row(wolf) >= 4);
+		assertTrue("the stream pushes it toward +x", wolf.x > x);
+		for (int i = 0; i < 100 && Game.row(wolf.path.getPos()) == 9; ++i) {
+			Game.run(1);
+		}
+		assertEquals("at waypoint 1 it turns to waypoint 2", 3, Game.row(wolf.path.getPos()));
+	}
+
+	@Test
 	public void aWalkerOnATrapDies() throws Exception {
 		map("s15x35");
 		Walker sheep = Game.walker(1);
