@@ -83,6 +83,16 @@ final class Game {
 		press(Canvas.FIRE);
 	}
 
+	/**
+	 * Moves down the given number of rows and chooses with fire.
+	 */
+	static void choose(int downs) {
+		for (int i = 0; i < downs; ++i) {
+			press(Canvas.DOWN);
+		}
+		press(Canvas.FIRE);
+	}
+
 	static String selectedLabel() {
 		Menu menu = SceneManager.current.menu;
 		return menu.items[menu.selected].label.toString();

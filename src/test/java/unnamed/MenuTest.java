@@ -15,13 +15,6 @@ import org.junit.runner.RunWith;
 @RunWith(EmulatorRunner.class)
 public class MenuTest {
 
-	private static void choose(int downs) {
-		for (int i = 0; i < downs; ++i) {
-			Game.press(Canvas.DOWN);
-		}
-		Game.press(Canvas.FIRE);
-	}
-
 	@Test
 	public void yesTurnsSoundOnNoLeavesItOffAndBothLeadToTheMainMenu() {
 		Game.restart();
@@ -46,8 +39,8 @@ public class MenuTest {
 		Game.press(Game.RIGHT_SOFT);
 		assertSame(main, SceneManager.current.menu);
 		assertTrue(main.visible);
-		choose(0);
-		choose(4);
+		Game.choose(0);
+		Game.choose(4);
 		assertEquals("the Back row goes back", main, SceneManager.current.menu);
 		Game.press(Game.RIGHT_SOFT);
 		assertFalse(main.visible);
@@ -61,7 +54,7 @@ public class MenuTest {
 		Game.toMainMenu();
 		Game.press(Canvas.UP);
 		assertEquals("the main menu does not wrap", "Play", Game.selectedLabel());
-		choose(0);
+		Game.choose(0);
 		Menu levels = SceneManager.current.menu;
 		assertEquals("Choose a level", levels.titleText.toString());
 		assertEquals(MainCanvas.levelCount + 1, levels.items.length);
@@ -80,23 +73,23 @@ public class MenuTest {
 	@Test
 	public void optionsAreSavedAtOnceAndInForceAfterARestart() {
 		Game.toMainMenu();
-		choose(1);
-		choose(1);
-		choose(1);
+		Game.choose(1);
+		Game.choose(1);
+		Game.choose(1);
 		assertEquals(0, SoundManager.readSettingsBytes()[0]);
 		Game.press(Game.RIGHT_SOFT);
-		choose(1);
-		choose(1);
+		Game.choose(1);
+		Game.choose(1);
 		assertEquals(0, SoundManager.readSettingsBytes()[2]);
 		Game.toMainMenu();
 		assertEquals(0, SoundManager.vibrateEnabled);
 		assertEquals(0, SoundManager.musicEnabled);
-		choose(1);
-		choose(1);
-		choose(0);
+		Game.choose(1);
+		Game.choose(1);
+		Game.choose(0);
 		Game.press(Game.RIGHT_SOFT);
-		choose(1);
-		choose(0);
+		Game.choose(1);
+		Game.choose(0);
 		Game.toMainMenu();
 		assertEquals(1, SoundManager.vibrateEnabled);
 		assertEquals(1, SoundManager.musicEnabled);
@@ -125,9 +118,9 @@ public class MenuTest {
 		SoundManager.saveSettings();
 		Game.toMainMenu();
 		assertTrue("the saved progress shows after a restart", MainCanvas.levelMenu.items[2].enabled);
-		choose(1);
-		choose(3);
-		choose(0);
+		Game.choose(1);
+		Game.choose(3);
+		Game.choose(0);
 		assertEquals(0, SoundManager.selection);
 		assertEquals(3000000, SoundManager.trackTimes[0]);
 		assertTrue(MainCanvas.levelMenu.items[0].enabled);
@@ -140,8 +133,8 @@ public class MenuTest {
 	@Test
 	public void helpScrollsALineAtATimeShowsTheLastLineAndStartsOver() {
 		Game.toMainMenu();
-		choose(2);
-		choose(0);
+		Game.choose(2);
+		Game.choose(0);
 		TextArea area = ((SliderItem) SceneManager.current.menu.items[0]).area;
 		int lines = area.lineTotal - 1;
 		assertTrue(lines > area.lineHeight);
@@ -180,9 +173,9 @@ public class MenuTest {
 	public void exitAsksAndNoGoesBack() {
 		Game.toMainMenu();
 		Menu main = SceneManager.current.menu;
-		choose(4);
+		Game.choose(4);
 		assertEquals("Yes", Game.selectedLabel());
-		choose(1);
+		Game.choose(1);
 		assertSame(main, SceneManager.current.menu);
 		assertEquals("Exit", Game.selectedLabel());
 	}

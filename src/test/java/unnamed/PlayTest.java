@@ -84,10 +84,7 @@ public class PlayTest {
 		Game.ticks(5);
 		assertEquals(x, sheep.x);
 		assertEquals(time, Hud.time);
-		Game.press(Canvas.DOWN);
-		Game.press(Canvas.DOWN);
-		Game.press(Canvas.DOWN);
-		Game.press(Canvas.FIRE);
+		Game.choose(3);
 		Game.ticks(1);
 		assertSame(MainCanvas.hud, SceneManager.current);
 		assertFalse(menu.visible);
@@ -133,10 +130,7 @@ public class PlayTest {
 	@Test
 	public void continueBeforeAnyLevelShowsAnEmptyPlayScene() {
 		Game.toMainMenu();
-		Game.press(Canvas.DOWN);
-		Game.press(Canvas.DOWN);
-		Game.press(Canvas.DOWN);
-		Game.press(Canvas.FIRE);
+		Game.choose(3);
 		Game.ticks(3);
 		assertSame(MainCanvas.hud, SceneManager.current);
 		assertNull(MainCanvas.currentScene);

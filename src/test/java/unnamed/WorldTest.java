@@ -201,9 +201,8 @@ public class WorldTest {
 		SoundManager.saveSettings();
 		Game.toMainMenu();
 		assertEquals(3, MainCanvas.levelCount);
-		Game.press(Canvas.FIRE);
-		Game.press(Canvas.DOWN);
-		Game.press(Canvas.FIRE);
+		Game.choose(0);
+		Game.choose(1);
 		Game.ticks(1);
 		assertSame(MainCanvas.levelSelectScene, SceneManager.current);
 		assertEquals(1, LevelSelect.currentLevel);
@@ -225,11 +224,8 @@ public class WorldTest {
 	@Test
 	public void demoRunsTheLevelByItselfOnceItsMenusArePutAway() {
 		Game.toMainMenu();
-		Game.press(Canvas.DOWN);
-		Game.press(Canvas.DOWN);
-		Game.press(Canvas.FIRE);
-		Game.press(Canvas.DOWN);
-		Game.press(Canvas.FIRE);
+		Game.choose(2);
+		Game.choose(1);
 		Game.ticks(1);
 		SceneManager demo = SceneManager.current;
 		assertTrue(demo instanceof LevelSelect);
