@@ -492,8 +492,10 @@ public class Walker
 				{
 					Hud.heightAt( getIndex() );
 
-					// Restores the state captured at the start of update.
+					// Restores the state captured at the start of update; the fall stops with it, so a
+					// walker held against a wall gathers no fall speed.
 					copyFrom( prev );
+					velocity.z= 0;
 
 					Tile		tile= Hud.tileAt(
 									x >> GameConstants.SHIFT,
