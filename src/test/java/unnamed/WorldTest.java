@@ -84,6 +84,21 @@ public class WorldTest {
 	}
 
 	@Test
+	public void aWalkerHeldAgainstAWallGathersNoFallSpeed() throws Exception {
+		map("s15");
+		Walker sheep = Game.walker(1);
+		sheep.pendingMove = new Sprite(-4 * Config.step, 0);
+		Game.run(30);
+		sheep.pendingMove = new Sprite(4 * Config.step, 0);
+		for (int i = 0; i < 40; ++i) {
+			Game.run(1);
+			assertTrue("off the wall", Game.column(sheep) > 0);
+			assertTrue("no higher than TUMBLE", sheep.z < 2 << S);
+		}
+		assertTrue(sheep.isAlive());
+	}
+
+	@Test
 	public void aWolfWalksItsRouteAndAStreamPushesItAside() throws Exception {
 		map("w32~33~34~35~36~37~38139283");
 		Walker wolf = Game.walker(4);
