@@ -22,8 +22,9 @@ public final class MainMIDlet extends MIDlet implements Runnable {
 		}
 		instance = this;
 		canvas = new MainCanvas(this);
-		Display.getDisplay(this).setCurrent(canvas);
+		// Shown once initGame has made a scene, so that the first paint finds one.
 		canvas.initGame(true);
+		Display.getDisplay(this).setCurrent(canvas);
 		new Thread(this).start();
 	}
 
