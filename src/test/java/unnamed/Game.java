@@ -3,6 +3,7 @@ package unnamed;
 import com.micazookmobile.MainMIDlet;
 
 import java.io.ByteArrayInputStream;
+import java.lang.reflect.Field;
 
 import javax.microedition.lcdui.Canvas;
 
@@ -24,17 +25,25 @@ final class Game {
 	}
 
 	/**
-	 * Runs n ticks about one update step (66 ms) apart.
+	 * Runs n ticks of one update step (66 ms) each, whatever the machine's speed: before each tick
+	 * the canvas's clock is set to owe one update (two, if 65 ms pass before the tick reads it).
 	 */
 	static void ticks(int n) {
 		for (int i = 0; i < n; ++i) {
 			try {
-				Thread.sleep(70);
-			} catch (InterruptedException ex) {
+				set("ticksRemaining", canvas(), new Float(1));
+				set("lastFrameTime", null, new Long(System.currentTimeMillis()));
+			} catch (Exception ex) {
 				throw new RuntimeException(ex);
 			}
 			canvas().tick();
 		}
+	}
+
+	private static void set(String name, Object owner, Object value) throws Exception {
+		Field field = MainCanvas.class.getDeclaredField(name);
+		field.setAccessible(true);
+		field.set(owner, value);
 	}
 
 	/**

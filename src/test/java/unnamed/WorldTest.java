@@ -238,6 +238,7 @@ public class WorldTest {
 
 	@Test
 	public void demoRunsTheLevelByItselfOnceItsMenusArePutAway() {
+		LevelSelect.currentLevel = 0;
 		Game.toMainMenu();
 		Game.choose(2);
 		Game.choose(1);
@@ -245,15 +246,17 @@ public class WorldTest {
 		SceneManager demo = SceneManager.current;
 		assertTrue(demo instanceof LevelSelect);
 		assertTrue(demo.menu.visible);
-		Walker sheep = Game.walker(1);
-		int x = sheep.x;
+		// map08's wolf walks its route to the left with no sheep in its range; a wandering sheep
+		// may step back and forth
+		Walker wolf = Game.walker(4);
+		int x = wolf.x;
 		Game.ticks(5);
-		assertEquals("still under the menu", x, sheep.x);
+		assertEquals("still under the menu", x, wolf.x);
 		Game.press(Game.RIGHT_SOFT);
 		Game.press(Game.RIGHT_SOFT);
 		assertFalse(demo.menu.visible);
 		Game.ticks(10);
-		assertTrue(sheep.x != x);
+		assertTrue(wolf.x < x);
 		Game.press(Game.LEFT_SOFT);
 		assertTrue(demo.menu.visible);
 	}
