@@ -15,7 +15,7 @@ public class Entity
 	/**
 	 * Added to the vertical velocity on every update off the ground.
 	 */
-	public static final int		GRAVITY= -( 29 << GameConstants.SHIFT ) / 10;
+	public static final int		GRAVITY= -( 25 << GameConstants.SHIFT ) / 10;
 
 	public int			kind;
 	/**

@@ -156,6 +156,21 @@ public class WorldTest {
 	}
 
 	@Test
+	public void aWalkerAtRestOnTheGroundNeverBouncesAsHighAsTumble() throws Exception {
+		// held in place from rest at each height below TUMBLE, where a stop at a wall may leave it
+		for (int eighths = 0; eighths < 16; ++eighths) {
+			map("s55");
+			Walker sheep = Game.walker(1);
+			sheep.pendingMove = new Sprite(0, 0);
+			sheep.z = eighths << S - 3;
+			for (int i = 0; i < 300; ++i) {
+				Game.run(1);
+				assertTrue("below TUMBLE", sheep.z < 2 << S);
+			}
+		}
+	}
+
+	@Test
 	public void aDeadWolfLeavesAnAngelThatRisesFor300UpdatesAndIsDropped() throws Exception {
 		map("w55");
 		Walker wolf = Game.walker(4);
