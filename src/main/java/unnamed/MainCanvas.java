@@ -2,6 +2,9 @@ package unnamed;
 
 import com.micazookmobile.MainMIDlet;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.GameCanvas;
@@ -42,7 +45,7 @@ public final class MainCanvas extends GameCanvas {
 	private static Background backdrop = new Background();
 	public static MainMIDlet midlet;
 	private static long lastFrameTime = System.currentTimeMillis();
-	private static boolean running = false;
+	private static volatile boolean running = false;
 	private static boolean paused = false;
 	private static Image fadeTileImage;
 	private static int fadeTimer;
@@ -160,7 +163,12 @@ public final class MainCanvas extends GameCanvas {
 				}
 
 				String path = prefix + map + ".map";
-				if (getClass().getResourceAsStream(path) != null) {
+				InputStream probe = getClass().getResourceAsStream(path);
+				if (probe != null) {
+					try {
+						probe.close();
+					} catch (IOException ex) {
+					}
 					++count;
 				} else {
 					done = 1;

@@ -141,7 +141,7 @@ public final class SoundManager {
 		if ((chunkSize = input.readShort()) == -1)
 			return -1;
 		chunkData = new byte[chunkSize + 4];
-		input.read(chunkData);
+		input.readFully(chunkData);
 		output.writeInt(chunkSize);
 		output.writeInt(chunkType);
 		output.write(chunkData);
@@ -367,8 +367,11 @@ public final class SoundManager {
 		try {
 			RecordStore store;
 			(store = RecordStore.openRecordStore("data", true)).getNumRecords();
-			data = store.getRecord(1);
-			store.closeRecordStore();
+			try {
+				data = store.getRecord(1);
+			} finally {
+				store.closeRecordStore();
+			}
 		} catch (RecordStoreException ex) {
 			ex.printStackTrace();
 		}

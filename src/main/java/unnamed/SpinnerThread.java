@@ -7,7 +7,7 @@ import com.micazookmobile.MainMIDlet;
  */
 public final class SpinnerThread implements Runnable {
 
-	private static Thread thread;
+	private static volatile Thread thread;
 	private static int angle;
 
 	/**

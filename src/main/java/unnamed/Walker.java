@@ -459,9 +459,9 @@ public class Walker
 			boolean	blocked= false;
 
 			// Indices are clamped to 0..length-2.
-			c= Math.max( 0, Math.min( Hud.tiles.length - 2,
+			c= Math.max( 0, Math.min( Hud.tiles[ 0 ].length - 2,
 				( int )( ( cx + Hud.offsetX ) * Hud.scale ) ) );
-			r= Math.max( 0, Math.min( Hud.tiles[ 0 ].length - 2,
+			r= Math.max( 0, Math.min( Hud.tiles.length - 2,
 				( int )( ( cz + Hud.offsetY ) * Hud.scale ) ) );
 
 			blocked= Hud.tiles[ r ][ c ].isBlocked();
@@ -471,8 +471,8 @@ public class Walker
 				int column, row;
 				float xx = px + Hud.offsetX;
 				float xy = pz + Hud.offsetY;
-				column = Math.max( 0, Math.min( Hud.tiles.length - 2, ( int )( xx * Hud.scale ) ) );
-				row = Math.max( 0, Math.min( Hud.tiles[ 0 ].length - 2, ( int )( xy * Hud.scale ) ) );
+				column = Math.max( 0, Math.min( Hud.tiles[ 0 ].length - 2, ( int )( xx * Hud.scale ) ) );
+				row = Math.max( 0, Math.min( Hud.tiles.length - 2, ( int )( xy * Hud.scale ) ) );
 
 				// a diagonal step is blocked only if both side tiles are
 				if ( column != c && row != r )

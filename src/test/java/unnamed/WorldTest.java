@@ -81,6 +81,15 @@ public class WorldTest {
 		}
 		assertTrue(sheep.isAlive());
 		assertTrue(Game.row(sheep) >= 3);
+
+		// On a map wider than it is tall, the walls are looked up in the walker's own row and
+		// column, so two walls touching at a corner close the gap between them.
+		Game.loadMap("##############\n#.......s#...#\n#.......#....#\n##############\n");
+		sheep = Game.walker(1);
+		sheep.pendingMove = new Sprite(4 * Config.step, 4 * Config.step);
+		Game.run(40);
+		assertEquals(8, Game.column(sheep));
+		assertEquals(1, Game.row(sheep));
 	}
 
 	@Test
