@@ -85,9 +85,16 @@ public final class MenuHandler
 		}
 	}
 
+	/**
+	 * Backing out of the pause menu lets the level run, as Continue does.
+	 */
+
 	public final void onBack()
 	{
-		SceneManager.current.menu.hide();
+		if ( SceneManager.current == MainCanvas.hud )
+			MainCanvas.hud.start();
+		else
+			SceneManager.current.menu.hide();
 	}
 
 	/**

@@ -72,7 +72,7 @@ public class PlayTest {
 	}
 
 	@Test
-	public void aSoftKeyFreezesTheLevelUnderThePauseMenuAndContinueResumesIt() {
+	public void aSoftKeyFreezesTheLevelUnderThePauseMenuAndContinueOrBackResumesIt() {
 		playLevel1();
 		Game.press(Game.LEFT_SOFT);
 		Menu menu = SceneManager.current.menu;
@@ -90,6 +90,17 @@ public class PlayTest {
 		assertFalse(menu.visible);
 		Game.ticks(5);
 		assertTrue(Hud.time > time);
+
+		// The back key puts the pause menu away as well, and the sheep walk on.
+		Game.press(Game.RIGHT_SOFT);
+		assertTrue(menu.visible);
+		Game.press(Game.RIGHT_SOFT);
+		assertFalse(menu.visible);
+		x = sheep.x;
+		Game.hold(Canvas.RIGHT);
+		Game.ticks(5);
+		Game.release(Canvas.RIGHT);
+		assertTrue(sheep.x > x);
 	}
 
 	@Test
