@@ -16,7 +16,7 @@ import javax.microedition.m3g.Group;
 import javax.microedition.m3g.Loader;
 import javax.microedition.m3g.Mesh;
 import javax.microedition.m3g.Object3D;
-import javax.microedition.media.Controllable;
+import javax.microedition.m3g.PolygonMode;
 import javax.microedition.media.Manager;
 import javax.microedition.media.MediaException;
 import javax.microedition.media.Player;
@@ -45,52 +45,14 @@ public final class SoundManager {
 	private static float[] sinTable;
 	private static int[] sinFixedTable;
 
-	private static Class meshClass;
-
 	static {
-		String[] soundNames = {
-
-         "SOUND_THEME", "SOUND_BIRDS", "SOUND_BROOK", "SOUND_CANON",
-         "SOUND_HEN", "SOUND_SHEEP_SINGLE", "SOUND_SHEEP_MULTIPLE",
-         "SOUND_SMASH", "SOUND_TRAKTOR", "SOUND_TRAMPOLINE",
-         "SOUND_WATER_CROSS", "SOUND_WATER_SPLASH", "SOUND_BUM", "SOUND_WOLF", "SOUND_MLASK"
-
-		};
-
 		effectActive = false;
 		currentEffect = -1;
 		selection = 0;
 		random = new Random();
 
-		short[] offsetsA = {
-         0,-10,
-        -10,  0,
-        -10, 10,
-          0, 10,
-         10,  0,
-         10,-10
-       	};
-
-		short[] offsetsB = {
-        -10, 0,
-        -10, 10,
-          0,-10,
-         10,  0,
-         10,-10,
-          0, 10
-		};
-
 		diffVector = new float[3];
 		listenerPos = new float[3];
-
-		float[] identity = {
-         1.0F, 0.0F, 0.0F, 0.0F,
-         0.0F, 1.0F, 0.0F, 0.0F,
-         0.0F, 0.0F, 1.0F, 0.0F,
-         0.0F, 0.0F, 0.0F, 1.0F
-		};
-
-		float[] zeros = { 0.0F, 0.0F, 0.0F };
 
 		players = new Vector();
 		currentPlayerIndex = 0;
@@ -112,8 +74,7 @@ public final class SoundManager {
 		if (sinFixedTable == null) {
 			sinFixedTable = new int[360];
 			for (int i = 0; i < 360; ++i) {
-				int value = (int)((float)GameConstants.FIXED_SCALE * (float)Math.sin(i * Math.PI / 180.0D));
-				sinFixedTable[i] = value;
+				sinFixedTable[i] = (int)(GameConstants.ONE * (float)Math.sin(i * Math.PI / 180.0D));
 			}
 		}
 	}
@@ -121,7 +82,6 @@ public final class SoundManager {
 	public static Image loadImage(int id) {
 		try {
 			byte[] imageData = readResource("/" + id);
-			Object placeholder = null;
 			return Image.createImage(imageData, 0, imageData.length);
 		} catch (Exception ex) {
 			ex.printStackTrace();
@@ -136,11 +96,10 @@ public final class SoundManager {
 	 */
 	private static final short copyChunk(DataInputStream input, DataOutputStream output, int chunkType) throws Exception
 	{
-		short chunkSize;
-		byte[] chunkData;
-		if ((chunkSize = input.readShort()) == -1)
+		short chunkSize = input.readShort();
+		if (chunkSize == -1)
 			return -1;
-		chunkData = new byte[chunkSize + 4];
+		byte[] chunkData = new byte[chunkSize + 4];
 		input.readFully(chunkData);
 		output.writeInt(chunkSize);
 		output.writeInt(chunkType);
@@ -172,7 +131,7 @@ public final class SoundManager {
 		// has no data.
 		output.writeInt(0);
 		output.writeInt(0x49454E44);
-		output.writeInt(-1371381630);
+		output.writeInt(0xAE426082);
 
 		return baos.toByteArray();
 	}
@@ -209,7 +168,7 @@ public final class SoundManager {
 
 			player.realize();
 			player.prefetch();
-			((VolumeControl)((Controllable)player).getControl("VolumeControl")).setLevel(100);
+			((VolumeControl)player.getControl("VolumeControl")).setLevel(100);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
@@ -222,11 +181,11 @@ public final class SoundManager {
 		// The fixed-point position is shifted down to whole units before comparing with sourcePos.
 		fixedToVector(listenerPos, sourceFixed);
 		subtractVector(diffVector, listenerPos, sourcePos);
-		float volumeRatio;
 		// Ratio is 1 minus distance over range; 0.05 or less is silent. Otherwise volume is 100
 		// times the ratio mapped into 0.5 to 0.95: distance 40, range 100 gives 0.6, then 0.8, so
 		// 80.
-		if ((volumeRatio = 1.0F - approxLength(diffVector) / range) > 0.05F)
+		float volumeRatio = 1.0F - approxLength(diffVector) / range;
+		if (volumeRatio > 0.05F)
 			playSound(soundId, (int)(100F * Math.max(Math.min(volumeRatio * 0.5F + 0.5F, 0.95F), 0.5F)));
 	}
 
@@ -243,23 +202,22 @@ public final class SoundManager {
 			if (currentPlayerIndex <= -1)
 				return;
 			PlayerSlot currentSlot = (PlayerSlot)players.elementAt(currentPlayerIndex);
-			Object placeholder = null;
-			Player currentPlayer;
-			if ((currentPlayer = currentSlot.player) == null)
+			Player currentPlayer = currentSlot.player;
+			if (currentPlayer == null)
 				return;
 			PlayerSlot newSlot = (PlayerSlot)players.elementAt(soundId);
 			// A playing sound is only interrupted by a slot of higher priority, except that index
 			// 0 may restart itself while it is the current sound.
 			if (currentPlayer.getState() == Player.STARTED && currentSlot.priority >= newSlot.priority && (soundId != 0 || currentPlayerIndex != 0))
 				return;
-			Player newPlayer;
-			if ((newPlayer = newSlot.player) == null)
+			Player newPlayer = newSlot.player;
+			if (newPlayer == null)
 				return;
 			if (soundId == 0 && newPlayer.getState() == Player.STARTED)
 				newPlayer.stop();
 			try {
 				newSlot.volume = Math.max(0, requestedVolume);
-				((VolumeControl)((Controllable)newPlayer).getControl("VolumeControl")).setLevel(Math.max(0, volumeBase - (100 - requestedVolume)));
+				((VolumeControl)newPlayer.getControl("VolumeControl")).setLevel(Math.max(0, volumeBase - (100 - requestedVolume)));
 				newPlayer.start();
 				currentPlayerIndex = soundId;
 				return;
@@ -276,9 +234,8 @@ public final class SoundManager {
 		try {
 			if (currentPlayerIndex > -1) {
 				PlayerSlot currentSlot = (PlayerSlot)players.elementAt(currentPlayerIndex);
-				Object placeholder = null;
-				Player currentPlayer;
-				if ((currentPlayer = currentSlot.player) == null)
+					Player currentPlayer = currentSlot.player;
+				if (currentPlayer == null)
 					return;
 				if (currentPlayer.getState() == Player.STARTED) {
 					try {
@@ -306,7 +263,7 @@ public final class SoundManager {
 		soundEnabled = (byte)(enabled ? 1 : 0);
 		saveSettings();
 		// Enabling sound ends any effect so fadeCounter no longer blocks playback.
-		if (enabled == true)
+		if (enabled)
 			endEffect();
 	}
 
@@ -332,8 +289,8 @@ public final class SoundManager {
 
 	public static void saveSettings() {
 		try {
-			RecordStore store;
-			int recordCount = (store = RecordStore.openRecordStore("data", true)).getNumRecords();
+			RecordStore store = RecordStore.openRecordStore("data", true);
+			int recordCount = store.getNumRecords();
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
 			DataOutputStream output = new DataOutputStream(baos);
 			// Layout: vibrate, sound and music flags, a selection byte, then one int per track.
@@ -365,8 +322,7 @@ public final class SoundManager {
 		// reads zero flags.
 		byte[] data = new byte[3];
 		try {
-			RecordStore store;
-			(store = RecordStore.openRecordStore("data", true)).getNumRecords();
+			RecordStore store = RecordStore.openRecordStore("data", true);
 			try {
 				data = store.getRecord(1);
 			} finally {
@@ -380,8 +336,8 @@ public final class SoundManager {
 
 	public static void applySettings(byte[] data) {
 		try {
-			DataInputStream input;
-			vibrateEnabled = (input = new DataInputStream(new ByteArrayInputStream(data))).readByte();
+			DataInputStream input = new DataInputStream(new ByteArrayInputStream(data));
+			vibrateEnabled = input.readByte();
 			// The stored sound flag is skipped; sound always starts disabled after loading.
 			soundEnabled = 0;
 			input.readByte();
@@ -405,8 +361,8 @@ public final class SoundManager {
 	public static boolean isFirstRun() {
 		int recordCount = 0;
 		try {
-			RecordStore store;
-			recordCount = (store = RecordStore.openRecordStore("data", true)).getNumRecords();
+			RecordStore store = RecordStore.openRecordStore("data", true);
+			recordCount = store.getNumRecords();
 			store.closeRecordStore();
 		} catch (RecordStoreException ex) {
 		}
@@ -425,23 +381,23 @@ public final class SoundManager {
 
 	// Approximate 2D length of (x, y) without a square root.
 	public static final float approxLength(float[] v) {
-		float absX;
-		if ((absX =(v[0] < 0F) ? -v[0] : v[0]) > (v[1] < 0F ? -v[1] : v[1]))
+		float absX = v[0] < 0F ? -v[0] : v[0];
+		if (absX > (v[1] < 0F ? -v[1] : v[1]))
 			return absX * 0.941246F + (v[1] < 0F ? -v[1] : v[1]) * 0.41F;
 		else
 			return (v[1] < 0F ? -v[1] : v[1]) * 0.941246F + absX * 0.41F;
 	}
-        
-        public static final void copyVector(float[] target, float[] source) {
+
+	public static final void copyVector(float[] target, float[] source) {
 		target[0] = source[0];
 		target[1] = source[1];
 		target[2] = source[2];
 	}
 
 	public static final void fixedToVector(float[] target, int[] source) {
-		target[0] = source[0] >> GameConstants.FIXED_SHIFT;
-		target[1] = source[1] >> GameConstants.FIXED_SHIFT;
-		target[2] = source[2] >> GameConstants.FIXED_SHIFT;
+		target[0] = source[0] >> GameConstants.SHIFT;
+		target[1] = source[1] >> GameConstants.SHIFT;
+		target[2] = source[2] >> GameConstants.SHIFT;
 	}
 
 	public static final void addVector(float[] a, float[] b) {
@@ -496,7 +452,6 @@ public final class SoundManager {
 		// time.
 		System.gc();
 		try {
-			Thread.currentThread();
 			Thread.sleep(200);
 			return;
 		} catch (Exception ex) {
@@ -506,27 +461,25 @@ public final class SoundManager {
 
 	public static Mesh findMesh(int meshId, int groupIndex) {
 		sceneGroup = (Group)loadedObjects[0];
-		Mesh[] result = new Mesh[1];
+		Mesh mesh = null;
 		// Exact class match, so Mesh subclasses are not returned. Requires loadMeshes to have put
 		// a Group at index 0.
-		if (((Object3D)sceneGroup).find(meshId) != null && ((Object)((Object3D)sceneGroup).find(meshId)).getClass() == (meshClass == null ?
-         (meshClass = classForName("javax.microedition.m3g.Mesh")) : meshClass))
-			result[0] = (Mesh)(Object)((Object3D)sceneGroup).find(meshId);
+		if (sceneGroup.find(meshId) != null && sceneGroup.find(meshId).getClass() == Mesh.class)
+			mesh = (Mesh)sceneGroup.find(meshId);
 		sceneGroup = null;
 		try {
-			CompositingMode compositing;
-			(compositing = new CompositingMode()).setAlphaWriteEnable(false);
+			CompositingMode compositing = new CompositingMode();
+			compositing.setAlphaWriteEnable(false);
 			compositing.setDepthTestEnable(false);
 			compositing.setDepthWriteEnable(false);
-			if (result[0] != null) {
-				result[0].getAppearance(0).getPolygonMode().setLocalCameraLightingEnable(false);
-				result[0].getAppearance(0).getPolygonMode().setPerspectiveCorrectionEnable(true);
-				// 160 is PolygonMode.CULL_BACK.
-				result[0].getAppearance(0).getPolygonMode().setCulling(160);
+			if (mesh != null) {
+				mesh.getAppearance(0).getPolygonMode().setLocalCameraLightingEnable(false);
+				mesh.getAppearance(0).getPolygonMode().setPerspectiveCorrectionEnable(true);
+				mesh.getAppearance(0).getPolygonMode().setCulling(PolygonMode.CULL_BACK);
 			}
 		} catch (Exception ex) {
 		}
-		return result[0];
+		return mesh;
 	}
 
 	public static float sinDegrees(int degrees) {
@@ -541,15 +494,7 @@ public final class SoundManager {
 
 	public static int sinFixed(int anglePhase) {
 		// Phase is shifted down to whole degrees, then wrapped into 0..359 like sinDegrees.
-		int angleIndex = (anglePhase >> GameConstants.FIXED_SHIFT) % 360;
+		int angleIndex = (anglePhase >> GameConstants.SHIFT) % 360;
 		return sinFixedTable[angleIndex < 0 ? 360 + angleIndex : angleIndex];
-	}
-
-	private static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException ex) {
-			throw new NoClassDefFoundError(ex.getMessage());
-		}
 	}
 }
