@@ -28,11 +28,6 @@ public final class MainCanvas extends GameCanvas {
 	 */
 	public static final byte[] MAP_ORDER = { 8, 0, 7, 14, 15, 11, 12, 13, 9, 3, 10, 2, 4, 1, 5, 6 };
 
-	static {
-		short[][] keyStyles = { { -202, -203 }, { -21, -22 }, { -1, -4 }, { -7, -6 }, { -6, -7 } };
-		new Transform();
-	}
-
 	private int leftKey = -6;
 	private int rightKey = -7;
 	static float canvasWidth = 100.0F;
@@ -86,9 +81,9 @@ public final class MainCanvas extends GameCanvas {
 		super(false);
 		setFullScreenMode(true);
 		midlet = dlet;
-		// getKeyCode(8) is the device key code for the FIRE game action. Its absolute value picks
+		// getKeyCode(FIRE) is the device key code for the FIRE game action. Its absolute value picks
 		// which soft key codes act as left and right.
-		switch (Math.abs(getKeyCode(8))) {
+		switch (Math.abs(getKeyCode(FIRE))) {
 		case 5:
 			// Uses -202/-203 only when the device names both codes; otherwise falls back to -6/-7.
 			if (hasKeyName(-202) && hasKeyName(-203)) {
@@ -180,12 +175,12 @@ public final class MainCanvas extends GameCanvas {
 
 		levelCount = count;
 		SoundManager.resetTracks(false);
-		Transform transform;
-		(transform = new Transform()).postTranslate(0.0F, 0.0F, -50.0F);
+		Transform transform = new Transform();
+		transform.postTranslate(0.0F, 0.0F, -50.0F);
 		transform.postRotate(60.0F, 1.0F, 0.0F, 0.0F);
 		transform.postTranslate(0.0F, 0.0F, 360.0F);
 		viewTransform.set(transform);
-		setBackdrop(16777215, -1);
+		setBackdrop(0xFFFFFF, -1);
 		screenWidth = getWidth();
 		screenHeight = getHeight();
 		// Must follow the two assignments above, which give the aspect ratio.
@@ -253,13 +248,15 @@ public final class MainCanvas extends GameCanvas {
 				new ActionItem(new Text(6, textResource), settingsMenu, 30),
 				new ActionItem(new Text(7, textResource), hud, 31),
 				new ActionItem(new Text(8, textResource), mainMenu) };
-		(pauseMenu = new Menu(pauseItems, MenuStyle.MAIN)).wrapAround = false;
+		pauseMenu = new Menu(pauseItems, MenuStyle.MAIN);
+		pauseMenu.wrapAround = false;
 		// Must come after pauseMenu is created, because the choice menu's last item points back to
 		// it.
 		rebuildLevelChoiceMenu();
 		MenuItem[] confirmItems = { new ActionItem(new Text(1, textResource), pauseMenu, 25),
 				new ActionItem(new Text(2, textResource), pauseMenu, 21) };
-		(confirmMenu = new Menu(confirmItems, MenuStyle.MAIN)).titleText = hintText;
+		confirmMenu = new Menu(confirmItems, MenuStyle.MAIN);
+		confirmMenu.titleText = hintText;
 		// Startup chain: fadeInTransition leads to fadeOutTransition, which leads to the confirm
 		// menu handler.
 		fadeOutTransition = new Transition(456, new MenuHandler(confirmMenu), true);
@@ -307,7 +304,7 @@ public final class MainCanvas extends GameCanvas {
 	 * @param height new height in pixels
 	 */
 	public final void sizeChanged(int width, int height) {
-		camera.setPerspective(80.0F, (float) width / (float) height, 20.0F, 6300.0F);
+		camera.setPerspective(80.0F, (float) width / height, 20.0F, 6300.0F);
 
 		screenWidth = width;
 		screenHeight = height;
@@ -322,7 +319,7 @@ public final class MainCanvas extends GameCanvas {
 	private static void updateProjection() {
 		// 80 degree vertical field of view, near 20, far 6300. For example, 240x320 gives an
 		// aspect of 0.75.
-		camera.setPerspective(80.0F, (float) screenWidth / (float) screenHeight, 20.0F, 6300.0F);
+		camera.setPerspective(80.0F, (float) screenWidth / screenHeight, 20.0F, 6300.0F);
 	}
 
 	/**
@@ -358,8 +355,8 @@ public final class MainCanvas extends GameCanvas {
 		} else {
 			try {
 				backdrop.setColorClearEnable(true);
-				// Format 99 is Image2D.RGB, so any alpha in the source image is dropped.
-				backdrop.setImage(new Image2D(99, image));
+				// Any alpha in the source image is dropped.
+				backdrop.setImage(new Image2D(Image2D.RGB, image));
 				updateProjection();
 			} catch (Exception ex) {
 				ex.printStackTrace();
@@ -408,10 +405,12 @@ public final class MainCanvas extends GameCanvas {
 		// Two items at or beyond the selection or on the last level, otherwise three with action
 		// 42 first. For example, 16 levels with currentLevel 15 gives two.
 		if (LevelSelect.currentLevel >= SoundManager.selection || LevelSelect.currentLevel >= levelCount - 1) {
-			(items = new MenuItem[2])[0] = new ActionItem(new Text(21, textResource), levelSelectScene, 43);
+			items = new MenuItem[2];
+			items[0] = new ActionItem(new Text(21, textResource), levelSelectScene, 43);
 			items[1] = new ActionItem(new Text(19, textResource), pauseMenu);
 		} else {
-			(items = new MenuItem[3])[0] = new ActionItem(new Text(20, textResource), levelSelectScene, 42);
+			items = new MenuItem[3];
+			items[0] = new ActionItem(new Text(20, textResource), levelSelectScene, 42);
 			items[1] = new ActionItem(new Text(21, textResource), levelSelectScene, 43);
 			items[2] = new ActionItem(new Text(19, textResource), pauseMenu);
 		}
@@ -434,16 +433,15 @@ public final class MainCanvas extends GameCanvas {
 
 	public final void tick() {
 		try {
-			long now;
-			long elapsed = (now = System.currentTimeMillis()) - lastFrameTime;
+			long now = System.currentTimeMillis();
+			long elapsed = now - lastFrameTime;
 			lastFrameTime = now;
 			Graphics graphics = this.getGraphics();
 			canvasWidth = this.getWidth();
 			canvasHeight = this.getHeight();
 
 			try {
-				float delta = (float) elapsed;
-				ticksRemaining += delta;
+				ticksRemaining += elapsed;
 				// Capped at 198 ms, so a stall runs at most three 66 ms updates: 198 -> 132 -> 66
 				// -> 0. A positive remainder runs an update at once, e.g. 10 ms runs one and
 				// carries -56.
@@ -491,8 +489,7 @@ public final class MainCanvas extends GameCanvas {
 									SoundManager.stopCurrentSound();
 									if (SoundManager.effectActive) {
 										SoundManager.endEffect();
-										int effect = SoundManager.currentEffect;
-										SoundManager.playSound(effect, 100);
+										SoundManager.playSound(SoundManager.currentEffect, 100);
 									}
 								}
 							}
@@ -500,10 +497,10 @@ public final class MainCanvas extends GameCanvas {
 
 						for (int index = 0; index < SoundManager.players.size(); ++index) {
 							PlayerSlot slot = (PlayerSlot) SoundManager.players.elementAt(index);
-							Player player;
-							// 400 is Player.STARTED. Level = volumeBase - (100 - slot volume),
-							// floored at 0; e.g. base 80 and slot 70 give 50.
-							if ((player = slot.player) != null && player.getState() == 400) {
+							Player player = slot.player;
+							// Level = volumeBase - (100 - slot volume), floored at 0; e.g. base 80
+							// and slot 70 give 50.
+							if (player != null && player.getState() == Player.STARTED) {
 								VolumeControl volume = (VolumeControl) player.getControl("VolumeControl");
 								volume.setLevel(Math.max(0, SoundManager.volumeBase - (100 - slot.volume)));
 							}
@@ -517,8 +514,8 @@ public final class MainCanvas extends GameCanvas {
 				// scene, stop the spinner (rendering on). lastFrameTime is then reset so the
 				// loading time is not counted as elapsed.
 				if (SceneManager.pending != null) {
-					SceneManager scene;
-					(scene = SceneManager.current).pause();
+					SceneManager scene = SceneManager.current;
+					scene.pause();
 					new SpinnerThread();
 					if (scene.menu != null) {
 						scene.menu.hide();
@@ -539,7 +536,7 @@ public final class MainCanvas extends GameCanvas {
 				// running is false while the spinner thread owns the screen.
 				if (running) {
 					paint(graphics);
-					graphics.setColor(8454016);
+					graphics.setColor(0x80FF80);
 				}
 			} catch (Throwable t) {
 				t.printStackTrace();
@@ -585,8 +582,8 @@ public final class MainCanvas extends GameCanvas {
 	public final void paint(Graphics graphics) {
 		screenWidth = this.getWidth();
 		screenHeight = this.getHeight();
-		Graphics3D g3d;
-		(g3d = Graphics3D.getInstance()).bindTarget(graphics);
+		Graphics3D g3d = Graphics3D.getInstance();
+		g3d.bindTarget(graphics);
 
 		try {
 			if (currentScene != null && SceneManager.current != currentScene && SceneManager.current != pauseScene) {
@@ -613,9 +610,9 @@ public final class MainCanvas extends GameCanvas {
 		SceneManager.current.paint2D(graphics, screenWidth, screenHeight);
 		int width = screenWidth;
 		int height = screenHeight;
-		int step;
+		int step = fadeTimer / 3;
 		// Fade: black while the step is above 4, then 22x22 tiles of the fade image
-		if ((step = fadeTimer / 3) > 0) {
+		if (step > 0) {
 			if (step > 4) {
 				graphics.setColor(0);
 				graphics.fillRect(0, 0, width, height);
@@ -634,7 +631,7 @@ public final class MainCanvas extends GameCanvas {
 		if (paused) {
 			// A 20 px band centred on the screen, with lines on both edges.
 			int middle = screenHeight / 2;
-			graphics.setColor(16759569);
+			graphics.setColor(0xFFBB11);
 			graphics.fillRect(0, middle - 10, screenWidth, 20);
 			graphics.setColor(0);
 			graphics.drawLine(0, middle - 10, screenWidth, middle - 10);
@@ -652,8 +649,7 @@ public final class MainCanvas extends GameCanvas {
 		// The first key press after a pause only resumes and is not passed to the scene.
 		if (paused) {
 			paused = false;
-			SceneManager scene = SceneManager.current;
-			scene.inputBlocked = false;
+			SceneManager.current.inputBlocked = false;
 			if (currentScene != null) {
 				currentScene.inputBlocked = false;
 			}
@@ -684,19 +680,19 @@ public final class MainCanvas extends GameCanvas {
 		} else {
 			int action = 7;
 			switch (this.getGameAction(keyCode)) {
-				case 1:
+				case UP:
 					action = 0;
 					break;
-				case 2:
+				case LEFT:
 					action = 2;
 					break;
-				case 5:
+				case RIGHT:
 					action = 3;
 					break;
-				case 6:
+				case DOWN:
 					action = 1;
 					break;
-				case 8:
+				case FIRE:
 					action = 4;
 			}
 
@@ -726,13 +722,10 @@ public final class MainCanvas extends GameCanvas {
 
 			g.drawImage(spinnerImage, cx - 13, cy - 19, 0);
 			g.setColor(0);
-			int hx = cx;
-			int hy = cy;
-			// If sinDegrees takes degrees, the 8 px hand points up at 0 and right at 90, turning
-			// clockwise.
+			// The 8 px hand points up at 0 degrees and right at 90, turning clockwise.
 			g.drawLine(cx, cy,
-					(int) ((float) hx + SoundManager.sinDegrees(angle) * 8.0F),
-					(int) ((float) hy + SoundManager.sinDegrees(angle - 90) * 8.0F));
+					(int) (cx + SoundManager.sinDegrees(angle) * 8.0F),
+					(int) (cy + SoundManager.sinDegrees(angle - 90) * 8.0F));
 
 			this.flushGraphics();
 		}

@@ -15,7 +15,6 @@ public final class SpinnerThread implements Runnable {
 	 */
 	public SpinnerThread() {
 		thread = new Thread(this);
-		MainMIDlet.getCanvas();
 		MainCanvas.setRunning(false);
 		thread.start();
 	}
@@ -42,7 +41,6 @@ public final class SpinnerThread implements Runnable {
 	 * Stops the spinner thread and re-enables canvas rendering.
 	 */
 	public static void stop() {
-		MainMIDlet.getCanvas();
 		MainCanvas.setRunning(true);
 		thread = null;
 		System.gc();
