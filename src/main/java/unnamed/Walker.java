@@ -62,11 +62,6 @@ public class Walker
 	public boolean				active= true;
 	public boolean				solid= true;
 
-	static
-	{
-		new Sprite();
-	}
-
 	//-------------------------------------------------------------------------
 	// Interface methods
 	//-------------------------------------------------------------------------
@@ -154,9 +149,7 @@ public class Walker
 			}
 			else
 			{
-				int	gravity= Entity.GRAVITY;
-
-				velocity.add( 0, 0, gravity );
+				velocity.add( 0, 0, Entity.GRAVITY );
 			}
 		}
 
@@ -231,7 +224,7 @@ public class Walker
 						Tile		tile= Hud.tileAt(
 										x >> GameConstants.SHIFT,
 										y >> GameConstants.SHIFT );
-						push( ( int )tile.Dx, ( int )tile.Dy );
+						push( tile.Dx, tile.Dy );
 					}
 					catch ( Exception e )
 					{
@@ -277,10 +270,10 @@ public class Walker
 							accelerate( new Sprite(
 								( int )( ( ( long )-
 								SoundManager.cosFixed(
-									-heading ) * (long)dir ) >> GameConstants.SHIFT ),
+									-heading ) * dir ) >> GameConstants.SHIFT ),
 								( int )( ( ( long )-
 								SoundManager.sinFixed(
-									-heading ) * (long)dir ) >> GameConstants.SHIFT ) ) );
+									-heading ) * dir ) >> GameConstants.SHIFT ) ) );
 						}
 					}
 				}
@@ -305,43 +298,37 @@ public class Walker
 				// intentional fall-through
 			default:
 			{
-				Walker	e= this;
-				int		dir= e.velocity.length();
+				int		dir= velocity.length();
 
 				// Only velocities above MIN_SPEED and at least step - MIN_SPEED are normalised.
 				// Their length becomes step, and heading follows the direction of movement.
 				if ( dir > MIN_SPEED &&
-					dir >= e.step - MIN_SPEED )
+					dir >= step - MIN_SPEED )
 				{
 					dir= ( int )( ( ( long )GameConstants.ONE << GameConstants.SHIFT ) / dir );
 
-					Sprite		dv= e.velocity;
-					Vec2		v= null;
-					int		scale= 0;
-					Vec2		a1= FACEZ;
-
-					v= new Vec2( ( int )( ( ( long )dv.x * (long)dir ) >> GameConstants.SHIFT ),
-						( int )( ( ( long )e.velocity.y *
-						( long )dir ) >> GameConstants.SHIFT ) );
+					Vec2		v= new Vec2( ( int )( ( ( long )velocity.x * dir ) >> GameConstants.SHIFT ),
+						( int )( ( ( long )velocity.y *
+						dir ) >> GameConstants.SHIFT ) );
+					int		scale;
 
 					// turn the heading towards the direction of movement
 					if ( v.x > 0 )
 					{
-						scale= ( int )( ( ( long )( Vec2.dot( v, a1 ) +
+						scale= ( int )( ( ( long )( Vec2.dot( v, FACEZ ) +
 						GameConstants.ONE ) * GameConstants.FACE_UP ) >>
 						GameConstants.SHIFT );
 					}
 					else
 					{
-						scale= ( int )( ( ( long )-( Vec2.dot( v, a1 ) +
+						scale= ( int )( ( ( long )-( Vec2.dot( v, FACEZ ) +
 						GameConstants.ONE ) * GameConstants.FACE_UP ) >>
 						GameConstants.SHIFT );
 					}
-					// Subtracting a negated value, so this is scale + FACE_DOWN.
-					e.heading= scale - -GameConstants.FACE_DOWN;
+					heading= scale + GameConstants.FACE_DOWN;
 
-					e.velocity.setPos( ( int )( ( ( long )v.x * ( long )e.step ) >> GameConstants.SHIFT ),
-									( int )( ( ( long )v.y * ( long )e.step ) >> GameConstants.SHIFT ) );
+					velocity.setPos( ( int )( ( ( long )v.x * step ) >> GameConstants.SHIFT ),
+									( int )( ( ( long )v.y * step ) >> GameConstants.SHIFT ) );
 				}
 
 				break;
@@ -359,7 +346,7 @@ public class Walker
 			// Flag 2 triggers cause 1. Flags 0x10, 0x20, 4 and 8 redirect the walker. Both act
 			// only on kinds 1, 2, 4 and 8.
 			short	flags= tile.flags;
-			int	type= super.kind;
+			int	type= kind;
 
 			// ----------------------------------------------------------------------
 			// Trigger on tiles carrying flag 2
@@ -455,7 +442,7 @@ public class Walker
 			float pz= prev.y >> GameConstants.SHIFT;
 
 			int	r, c;
-			int	type= super.kind;
+			int	type= kind;
 			boolean	blocked= false;
 
 			// Indices are clamped to 0..length-2.
@@ -469,10 +456,8 @@ public class Walker
 			if ( !blocked )
 			{
 				int column, row;
-				float xx = px + Hud.offsetX;
-				float xy = pz + Hud.offsetY;
-				column = Math.max( 0, Math.min( Hud.tiles[ 0 ].length - 2, ( int )( xx * Hud.scale ) ) );
-				row = Math.max( 0, Math.min( Hud.tiles.length - 2, ( int )( xy * Hud.scale ) ) );
+				column = Math.max( 0, Math.min( Hud.tiles[ 0 ].length - 2, ( int )( ( px + Hud.offsetX ) * Hud.scale ) ) );
+				row = Math.max( 0, Math.min( Hud.tiles.length - 2, ( int )( ( pz + Hud.offsetY ) * Hud.scale ) ) );
 
 				// a diagonal step is blocked only if both side tiles are
 				if ( column != c && row != r )
@@ -490,8 +475,6 @@ public class Walker
 				// The move is undone only when the height here is below TUMBLE.
 				if ( blockedHeight < TUMBLE )
 				{
-					Hud.heightAt( getIndex() );
-
 					// Restores the state captured at the start of update; the fall stops with it, so a
 					// walker held against a wall gathers no fall speed.
 					copyFrom( prev );
