@@ -50,7 +50,7 @@ public final class LevelSelect
 		MainCanvas.currentScene= this;
 		MainCanvas.rebuildLevelChoiceMenu();
 		menu.show();
-		MainCanvas.resumeTicks();
+		MainCanvas.startFadeIn();
 
 		return true;
 	}

@@ -44,7 +44,7 @@ public final class MainCanvas extends GameCanvas {
 	private static boolean paused = false;
 	private static Image fadeTileImage;
 	private static int fadeTimer;
-	private static boolean fadeIn;
+	private static boolean fadeDone;
 	private static Text titleText;
 	private static Text hintText;
 	private static Text levelText;
@@ -55,23 +55,23 @@ public final class MainCanvas extends GameCanvas {
 	public static short levelCount;
 	public static Image logoImage;
 	public static LevelSelect levelSelectScene;
-	private static Menu optionsMenu;
+	private static Menu musicMenu;
 	public static Menu levelChoiceMenu;
 	public static Hud hud;
 	public static Menu levelMenu;
-	private static Menu mainMenu;
-	private static Menu volumeMenu;
-	private static LevelSelect pauseScene;
-	private static Menu soundMenu;
-	private static Menu settingsMenu;
+	private static Menu exitMenu;
+	private static Menu aboutMenu;
+	private static LevelSelect demoScene;
 	private static Menu helpMenu;
-	private static Menu scoreMenu;
-	private static Menu rulesMenu;
-	private static Menu gameMenu;
+	private static Menu infoMenu;
+	private static Menu resetMenu;
+	private static Menu vibrationMenu;
+	private static Menu soundMenu;
+	private static Menu optionsMenu;
 	private static Menu pauseMenu;
 	private static Menu confirmMenu;
-	private static Transition fadeOutTransition;
-	private static Transition fadeInTransition;
+	private static Transition backdropTransition;
+	private static Transition splashTransition;
 	public static TextResource textResource;
 
 	/**
@@ -211,43 +211,43 @@ public final class MainCanvas extends GameCanvas {
 		// pauseMenu is still null here, so this call does not relink it; levelMenu is wired into
 		// the pause menu directly below.
 		rebuildLevelMenu(SoundManager.selection);
-		MenuItem[] mainItems = { new ActionItem(new Text(1, textResource), 26),
+		MenuItem[] exitItems = { new ActionItem(new Text(1, textResource), 26),
 				new ActionItem(new Text(2, textResource)) };
-		mainMenu = new Menu(mainItems, MenuStyle.MAIN);
-		MenuItem[] volumeItems = { new SliderItem(new Text(1, textResource), 16, getWidth()) };
-		volumeMenu = new Menu(volumeItems, MenuStyle.COMPACT);
-		pauseScene = new LevelSelect();
-		MenuItem[] soundItems = { new SliderItem(new Text(1, textResource), 15, getWidth()) };
-		soundMenu = new Menu(soundItems, MenuStyle.COMPACT);
-		MenuItem[] settingsItems = { new ActionItem(new Text(12, textResource), soundMenu, 34),
-				new ActionItem(new Text(13, textResource), pauseScene, 35),
-				new ActionItem(new Text(14, textResource), volumeMenu, 36),
+		exitMenu = new Menu(exitItems, MenuStyle.MAIN);
+		MenuItem[] aboutItems = { new SliderItem(new Text(1, textResource), 16, getWidth()) };
+		aboutMenu = new Menu(aboutItems, MenuStyle.COMPACT);
+		demoScene = new LevelSelect();
+		MenuItem[] helpItems = { new SliderItem(new Text(1, textResource), 15, getWidth()) };
+		helpMenu = new Menu(helpItems, MenuStyle.COMPACT);
+		MenuItem[] infoItems = { new ActionItem(new Text(12, textResource), helpMenu, 34),
+				new ActionItem(new Text(13, textResource), demoScene, 35),
+				new ActionItem(new Text(14, textResource), aboutMenu, 36),
 				new ActionItem(new Text(0, textResource)) };
-		settingsMenu = new Menu(settingsItems, MenuStyle.MAIN);
-		MenuItem[] helpItems = { new ActionItem(new Text(1, textResource), 24),
+		infoMenu = new Menu(infoItems, MenuStyle.MAIN);
+		MenuItem[] resetItems = { new ActionItem(new Text(1, textResource), 24),
 				new ActionItem(new Text(2, textResource)) };
-		helpMenu = new Menu(helpItems, MenuStyle.MAIN);
-		MenuItem[] scoreItems = { new ActionItem(new Text(1, textResource), 22),
+		resetMenu = new Menu(resetItems, MenuStyle.MAIN);
+		MenuItem[] vibrationItems = { new ActionItem(new Text(1, textResource), 22),
 				new ActionItem(new Text(2, textResource), 23) };
-		scoreMenu = new Menu(scoreItems, MenuStyle.MAIN);
-		MenuItem[] rulesItems = { new ActionItem(new Text(1, textResource), 25),
+		vibrationMenu = new Menu(vibrationItems, MenuStyle.MAIN);
+		MenuItem[] soundItems = { new ActionItem(new Text(1, textResource), 25),
 				new ActionItem(new Text(2, textResource), 21) };
-		rulesMenu = new Menu(rulesItems, MenuStyle.MAIN);
-		MenuItem[] optionsItems = { new ActionItem(new Text(29, textResource), 32),
+		soundMenu = new Menu(soundItems, MenuStyle.MAIN);
+		MenuItem[] musicItems = { new ActionItem(new Text(29, textResource), 32),
 				new ActionItem(new Text(30, textResource), 33) };
-		optionsMenu = new Menu(optionsItems, MenuStyle.MAIN);
-		MenuItem[] gameItems = { new ActionItem(new Text(9, textResource), rulesMenu),
-				new ActionItem(new Text(10, textResource), scoreMenu),
-				new ActionItem(new Text(28, textResource), optionsMenu),
-				new ActionItem(new Text(11, textResource), helpMenu),
+		musicMenu = new Menu(musicItems, MenuStyle.MAIN);
+		MenuItem[] optionsItems = { new ActionItem(new Text(9, textResource), soundMenu),
+				new ActionItem(new Text(10, textResource), vibrationMenu),
+				new ActionItem(new Text(28, textResource), musicMenu),
+				new ActionItem(new Text(11, textResource), resetMenu),
 				new ActionItem(new Text(0, textResource)) };
-		gameMenu = new Menu(gameItems, MenuStyle.MAIN);
+		optionsMenu = new Menu(optionsItems, MenuStyle.MAIN);
 		// levelMenu must already exist, since the item takes the reference when it is built.
 		MenuItem[] pauseItems = { new ActionItem(new Text(4, textResource), levelMenu, 28),
-				new ActionItem(new Text(5, textResource), gameMenu, 29),
-				new ActionItem(new Text(6, textResource), settingsMenu, 30),
+				new ActionItem(new Text(5, textResource), optionsMenu, 29),
+				new ActionItem(new Text(6, textResource), infoMenu, 30),
 				new ActionItem(new Text(7, textResource), hud, 31),
-				new ActionItem(new Text(8, textResource), mainMenu) };
+				new ActionItem(new Text(8, textResource), exitMenu) };
 		pauseMenu = new Menu(pauseItems, MenuStyle.MAIN);
 		pauseMenu.wrapAround = false;
 		// Must come after pauseMenu is created, because the choice menu's last item points back to
@@ -257,17 +257,17 @@ public final class MainCanvas extends GameCanvas {
 				new ActionItem(new Text(2, textResource), pauseMenu, 21) };
 		confirmMenu = new Menu(confirmItems, MenuStyle.MAIN);
 		confirmMenu.titleText = hintText;
-		// Startup chain: fadeInTransition leads to fadeOutTransition, which leads to the confirm
+		// Startup chain: splashTransition leads to backdropTransition, which leads to the confirm
 		// menu handler.
-		fadeOutTransition = new Transition(456, new MenuHandler(confirmMenu), true);
-		fadeInTransition = new Transition(21, fadeOutTransition, false);
+		backdropTransition = new Transition(456, new MenuHandler(confirmMenu), true);
+		splashTransition = new Transition(21, backdropTransition, false);
 		hud.menu = pauseMenu;
 		levelSelectScene.menu = levelChoiceMenu;
-		pauseScene.menu = settingsMenu;
+		demoScene.menu = infoMenu;
 		pauseMenu.setParent(null);
 		new SceneManager();
 		// Picked up by the next tick(), which starts it and re-enables rendering.
-		SceneManager.pending = fadeInTransition;
+		SceneManager.pending = splashTransition;
 		SoundManager.loadSound("/menu.mid", 1);
 		SoundManager.loadSound("/birds.amr", 1);
 		SoundManager.loadSound("/brook.amr", 1);
@@ -284,7 +284,7 @@ public final class MainCanvas extends GameCanvas {
 		SoundManager.loadSound("/wolf.amr", 1);
 		SoundManager.loadSound("/mlask.amr", 1);
 		fadeTimer = 0;
-		fadeIn = true;
+		fadeDone = true;
 		// If loading fails, the fade tiles and spinner image stay null.
 		try {
 			fadeTileImage = SoundManager.loadImage(112);
@@ -450,15 +450,15 @@ public final class MainCanvas extends GameCanvas {
 				// Fixed 66 ms update steps
 				while (ticksRemaining > 0.0F) {
 					// The background scene is updated first unless it is the active one or
-					// pauseScene.
-					if (currentScene != null && SceneManager.current != currentScene && SceneManager.current != pauseScene) {
+					// demoScene.
+					if (currentScene != null && SceneManager.current != currentScene && SceneManager.current != demoScene) {
 						currentScene.update();
 					}
 
 					SceneManager.current.update();
-					// fadeTimer moves one step toward 0 per update; on reaching 0, fadeIn is set
+					// fadeTimer moves one step toward 0 per update; on reaching 0, fadeDone is set
 					// again.
-					if (!fadeIn) {
+					if (!fadeDone) {
 						if (fadeTimer < 0) {
 							++fadeTimer;
 						}
@@ -468,7 +468,7 @@ public final class MainCanvas extends GameCanvas {
 						}
 
 						if (fadeTimer == 0) {
-							fadeIn = true;
+							fadeDone = true;
 						}
 					}
 
@@ -586,14 +586,14 @@ public final class MainCanvas extends GameCanvas {
 		g3d.bindTarget(graphics);
 
 		try {
-			if (currentScene != null && SceneManager.current != currentScene && SceneManager.current != pauseScene) {
+			if (currentScene != null && SceneManager.current != currentScene && SceneManager.current != demoScene) {
 				currentScene.prepare();
 			}
 
 			SceneManager.current.prepare();
 			g3d.setCamera(camera, viewTransform);
 			g3d.clear(backdrop);
-			if (currentScene != null && SceneManager.current != currentScene && SceneManager.current != pauseScene) {
+			if (currentScene != null && SceneManager.current != currentScene && SceneManager.current != demoScene) {
 				currentScene.render(g3d, viewTransform);
 			}
 
@@ -734,9 +734,9 @@ public final class MainCanvas extends GameCanvas {
 	/**
 	 * Starts a fade in from black.
 	 */
-	public static void resumeTicks() {
+	public static void startFadeIn() {
 		// Counted down one per 66 ms update: about 1 s, black for the first update.
 		fadeTimer = 15;
-		fadeIn = false;
+		fadeDone = false;
 	}
 }
