@@ -262,9 +262,9 @@ public final class Hud
 
 			// One update lasts 66 ms.
 			SoundManager.trackTimes[ level ]= Math.min( SoundManager.trackTimes[ level ], time * 66 );
-			SoundManager.selection= Math.max( SoundManager.selection, level + 1 );
+			SoundManager.unlockedLevel= Math.max( SoundManager.unlockedLevel, level + 1 );
 			SoundManager.saveSettings();
-			MainCanvas.rebuildLevelMenu( SoundManager.selection );
+			MainCanvas.rebuildLevelMenu( SoundManager.unlockedLevel );
 			SoundManager.startEffect( 6 );
 		}
 

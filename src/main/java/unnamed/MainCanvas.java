@@ -210,7 +210,7 @@ public final class MainCanvas extends GameCanvas {
 		// The saved progress is read above, so the level menu shows it.
 		// pauseMenu is still null here, so this call does not relink it; levelMenu is wired into
 		// the pause menu directly below.
-		rebuildLevelMenu(SoundManager.selection);
+		rebuildLevelMenu(SoundManager.unlockedLevel);
 		MenuItem[] exitItems = { new ActionItem(new Text(1, textResource), 26),
 				new ActionItem(new Text(2, textResource)) };
 		exitMenu = new Menu(exitItems, MenuStyle.MAIN);
@@ -402,9 +402,9 @@ public final class MainCanvas extends GameCanvas {
 		}
 
 		MenuItem[] items;
-		// Two items at or beyond the selection or on the last level, otherwise three with action
-		// 42 first. For example, 16 levels with currentLevel 15 gives two.
-		if (LevelSelect.currentLevel >= SoundManager.selection || LevelSelect.currentLevel >= levelCount - 1) {
+		// Two items at or beyond the unlocked level or on the last level, otherwise three with
+		// action 42 first. For example, 16 levels with currentLevel 15 gives two.
+		if (LevelSelect.currentLevel >= SoundManager.unlockedLevel || LevelSelect.currentLevel >= levelCount - 1) {
 			items = new MenuItem[2];
 			items[0] = new ActionItem(new Text(21, textResource), levelSelectScene, 43);
 			items[1] = new ActionItem(new Text(19, textResource), pauseMenu);
@@ -472,19 +472,19 @@ public final class MainCanvas extends GameCanvas {
 						}
 					}
 
-					// volumeBase moves 4 per update toward fadeCounter, e.g. 100 to 0 takes 25
+					// volumeBase moves 4 per update toward targetVolume, e.g. 100 to 0 takes 25
 					// updates (1650 ms). Reaching 0 on the way down stops the sound and replays an
 					// active effect at 100.
-					if (SoundManager.fadeCounter != SoundManager.volumeBase) {
-						if (SoundManager.fadeCounter - SoundManager.volumeBase > 0) {
+					if (SoundManager.targetVolume != SoundManager.volumeBase) {
+						if (SoundManager.targetVolume - SoundManager.volumeBase > 0) {
 							SoundManager.volumeBase += 4;
-							if (SoundManager.volumeBase >= SoundManager.fadeCounter) {
-								SoundManager.volumeBase = SoundManager.fadeCounter;
+							if (SoundManager.volumeBase >= SoundManager.targetVolume) {
+								SoundManager.volumeBase = SoundManager.targetVolume;
 							}
 						} else {
 							SoundManager.volumeBase -= 4;
-							if (SoundManager.volumeBase <= SoundManager.fadeCounter) {
-								SoundManager.volumeBase = SoundManager.fadeCounter;
+							if (SoundManager.volumeBase <= SoundManager.targetVolume) {
+								SoundManager.volumeBase = SoundManager.targetVolume;
 								if (SoundManager.volumeBase == 0) {
 									SoundManager.stopCurrentSound();
 									if (SoundManager.effectActive) {

@@ -66,7 +66,7 @@ public final class MenuHandler
 				break;
 			case 24:
 				SoundManager.resetTracks( true );
-				MainCanvas.rebuildLevelMenu( SoundManager.selection );
+				MainCanvas.rebuildLevelMenu( SoundManager.unlockedLevel );
 				break;
 			case 26:
 				MainCanvas.midlet.notifyDestroyed();

@@ -26,13 +26,13 @@ import javax.microedition.rms.RecordStoreException;
 
 public final class SoundManager {
 	static int volumeBase;
-	public static int fadeCounter;
+	public static int targetVolume;
 	public static boolean effectActive;
 	static int currentEffect;
-	public static int selection;
+	public static int unlockedLevel;
 	private static Random random;
 	static float[] diffVector;
-	private static float[] listenerPos;
+	private static float[] sourcePos;
 	static Vector players;
 	private static int currentPlayerIndex;
 	static byte vibrateEnabled;
@@ -48,11 +48,11 @@ public final class SoundManager {
 	static {
 		effectActive = false;
 		currentEffect = -1;
-		selection = 0;
+		unlockedLevel = 0;
 		random = new Random();
 
 		diffVector = new float[3];
-		listenerPos = new float[3];
+		sourcePos = new float[3];
 
 		players = new Vector();
 		currentPlayerIndex = 0;
@@ -137,13 +137,13 @@ public final class SoundManager {
 	}
 
 	public static final void startEffect(int index) {
-		fadeCounter = 0;
+		targetVolume = 0;
 		effectActive = true;
 		currentEffect = index;
 	}
 
 	public static final void endEffect() {
-		fadeCounter = 100;
+		targetVolume = 100;
 		effectActive = false;
 	}
 
@@ -177,10 +177,10 @@ public final class SoundManager {
 		players.addElement(new PlayerSlot(player));
 	}
 
-	public static void adjustVolumeByDistance(int soundId, int[] sourceFixed, float[] sourcePos, float range) {
-		// The fixed-point position is shifted down to whole units before comparing with sourcePos.
-		fixedToVector(listenerPos, sourceFixed);
-		subtractVector(diffVector, listenerPos, sourcePos);
+	public static void adjustVolumeByDistance(int soundId, int[] sourceFixed, float[] listenerPos, float range) {
+		// The fixed-point position is shifted down to whole units before comparing with listenerPos.
+		fixedToVector(sourcePos, sourceFixed);
+		subtractVector(diffVector, sourcePos, listenerPos);
 		// Ratio is 1 minus distance over range; 0.05 or less is silent. Otherwise volume is 100
 		// times the ratio mapped into 0.5 to 0.95: distance 40, range 100 gives 0.6, then 0.8, so
 		// 80.
@@ -194,9 +194,9 @@ public final class SoundManager {
 			return;
 		if (soundId < 0)
 			return;
-		// Sounds stay muted while fadeCounter is below volumeBase; startEffect sets it to 0 and
+		// Sounds stay muted while targetVolume is below volumeBase; startEffect sets it to 0 and
 		// endEffect to 100.
-		if (fadeCounter < volumeBase)
+		if (targetVolume < volumeBase)
 			return;
 		try {
 			if (currentPlayerIndex <= -1)
@@ -262,7 +262,7 @@ public final class SoundManager {
 	public static void setSoundEnabled(boolean enabled) {
 		soundEnabled = (byte)(enabled ? 1 : 0);
 		saveSettings();
-		// Enabling sound ends any effect so fadeCounter no longer blocks playback.
+		// Enabling sound ends any effect so targetVolume no longer blocks playback.
 		if (enabled)
 			endEffect();
 	}
@@ -278,7 +278,7 @@ public final class SoundManager {
 	}
 
 	public static void resetTracks(boolean updateStorage) {
-		selection = 0;
+		unlockedLevel = 0;
 		if (trackTimes == null)
 			trackTimes = new int[MainCanvas.levelCount];
 		for (int i = 0; i < trackTimes.length; ++i)
@@ -293,12 +293,12 @@ public final class SoundManager {
 			int recordCount = store.getNumRecords();
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
 			DataOutputStream output = new DataOutputStream(baos);
-			// Layout: vibrate, sound and music flags, a selection byte, then one int per track.
+			// Layout: vibrate, sound and music flags, the unlocked level, then one int per track.
 			// trackTimes must already exist, so resetTracks runs first.
 			output.write(vibrateEnabled);
 			output.write(soundEnabled);
 			output.write(musicEnabled);
-			output.write((byte)selection);
+			output.write((byte)unlockedLevel);
 			for (int i = 0; i < trackTimes.length; ++i)
 				output.writeInt(trackTimes[i]);
 			output.close();
@@ -342,7 +342,7 @@ public final class SoundManager {
 			soundEnabled = 0;
 			input.readByte();
 			musicEnabled = input.readByte();
-			selection = input.readByte() & 0xFF;
+			unlockedLevel = input.readByte() & 0xFF;
 			for (int i = 0; i < trackTimes.length; ++i)
 				trackTimes[i] = input.readInt();
 			input.close();

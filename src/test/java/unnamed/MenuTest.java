@@ -113,7 +113,7 @@ public class MenuTest {
 	@Test
 	public void resetProgressClearsTheBestTimesAndLocksAllLevelsButTheFirst() {
 		SoundManager.resetTracks(false);
-		SoundManager.selection = 2;
+		SoundManager.unlockedLevel = 2;
 		SoundManager.trackTimes[0] = 1234;
 		SoundManager.saveSettings();
 		Game.toMainMenu();
@@ -121,7 +121,7 @@ public class MenuTest {
 		Game.choose(1);
 		Game.choose(3);
 		Game.choose(0);
-		assertEquals(0, SoundManager.selection);
+		assertEquals(0, SoundManager.unlockedLevel);
 		assertEquals(3000000, SoundManager.trackTimes[0]);
 		assertTrue(MainCanvas.levelMenu.items[0].enabled);
 		assertFalse(MainCanvas.levelMenu.items[1].enabled);

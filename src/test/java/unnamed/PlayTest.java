@@ -112,7 +112,7 @@ public class PlayTest {
 		assertSame(MainCanvas.levelSelectScene, SceneManager.current);
 		int best = SoundManager.trackTimes[0];
 		assertTrue(best > 0 && best < 3000000);
-		assertEquals(1, SoundManager.selection);
+		assertEquals(1, SoundManager.unlockedLevel);
 		assertEquals(1, SoundManager.readSettingsBytes()[3]);
 		assertTrue(MainCanvas.levelMenu.items[1].enabled);
 		assertEquals("Next level", Game.selectedLabel());
@@ -133,7 +133,7 @@ public class PlayTest {
 		kill(1);
 		Game.ticks(2);
 		assertSame(MainCanvas.levelSelectScene, SceneManager.current);
-		assertEquals(0, SoundManager.selection);
+		assertEquals(0, SoundManager.unlockedLevel);
 		assertEquals(3000000, SoundManager.trackTimes[0]);
 		assertEquals(0, SoundManager.readSettingsBytes()[3]);
 	}

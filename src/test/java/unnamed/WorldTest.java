@@ -236,7 +236,7 @@ public class WorldTest {
 	@Test
 	public void aChosenLevelFadesInBehindItsMenuWhichLeadsToTheNextLevel() {
 		SoundManager.resetTracks(false);
-		SoundManager.selection = 2;
+		SoundManager.unlockedLevel = 2;
 		SoundManager.saveSettings();
 		Game.toMainMenu();
 		assertEquals(3, MainCanvas.levelCount);
