@@ -4,30 +4,30 @@ import java.util.Vector;
 
 public final class AngelSprite extends Sprite implements Updatable {
 
-    private static final int FLAG_TOP = 7 << GameConstants.FIXED_SHIFT;  // upward movement per update
-    private static final int jumpSpeed = -(2 << GameConstants.FIXED_SHIFT);
+	private static final int RISE_SPEED = 7 << GameConstants.SHIFT;  // upward movement per update
+	private static final int TURN_SPEED = -(2 << GameConstants.SHIFT);
 
 	private int kind = 16;
 	private boolean alive = true;
 	/**
 	 * Random start heading of 0..359 degrees in fixed point.
 	 */
-	private int heading = SoundManager.nextRandom(360) << GameConstants.FIXED_SHIFT;
+	private int heading = SoundManager.nextRandom(360) << GameConstants.SHIFT;
 	private int timer = 300;
 	private boolean flapping = false;
-	public ChrModel sprite = new ChrModel();
+	public ChrModel model = new ChrModel();
 
 	/**
 	 * Initialises and loads the angel model.
 	 */
 	public AngelSprite() {
 		try {
-			this.sprite.load("/angel.chr");
+			this.model.load("/angel.chr");
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
 
-		this.sprite.setSequence(0);
+		this.model.setSequence(0);
 	}
 
 	/**
@@ -56,17 +56,17 @@ public final class AngelSprite extends Sprite implements Updatable {
 	 * it stops being alive when the timer runs out.
 	 */
 	public final void update(Vector list) {
-		this.add(0, 0, FLAG_TOP);
+		this.add(0, 0, RISE_SPEED);
 		// Post-decrement: starting at 300, alive turns false on the 302nd call. The angel keeps
 		// moving even after that.
 		if (this.timer-- < 0) {
 			this.alive = false;
 		} else {
-			// From the 16th update on, it flaps and the heading changes by jumpSpeed each update.
+			// From the 16th update on, it flaps and the heading changes by TURN_SPEED each update.
 			if (this.timer < 285) {
 				this.flapping = true;
-				this.sprite.setAction(66);
-				this.heading += jumpSpeed;
+				this.model.setAction(66);
+				this.heading += TURN_SPEED;
 			}
 		}
 	}

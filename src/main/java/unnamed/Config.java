@@ -24,7 +24,7 @@ public final class Config
 	/**
 	 * Range, in world units, within which a sound is heard.
 	 */
-	public static final float		volume= 8 * Hud.TILE;
+	public static final float		hearingRange= 8 * Hud.TILE;
 
 	private static final int		FORCE= 2 * step;
 

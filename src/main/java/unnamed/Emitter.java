@@ -77,7 +77,7 @@ public final class Emitter
 		// The post-increment makes the first update spawn, then every 15th after that (frames 0,
 		// 15, 30). The counter keeps running while disabled.
 		if ( frameCount++ % 15 == 0 && enabled )
-			Effects.spawnEffect( 0, getIndex() );
+			Effects.spawnEffect( 0, getPosition() );
 	}
 	//-------------------------------------------------------------------------
 	// Property methods

@@ -13,8 +13,6 @@ public final class GameConstants
 	// Fixed point
 	//-------------------------------------------------------------------------
 	public static final int		SHIFT= 15;
-	public static final int		FIXED_SHIFT= SHIFT;
-	public static final int		FIXED_SCALE= 1 << SHIFT;
 	public static final int		ONE= 1 << SHIFT;
 	/**
 	 * cos(a) is sin(a - 270 degrees).
@@ -42,7 +40,7 @@ public final class GameConstants
 	/**
 	 * Below this speed a wolf walks slowly.
 	 */
-	public static final int		FLEE_RANGE= 80 << SHIFT;
+	public static final int		RUN_SPEED= 80 << SHIFT;
 
 	/**
 	 * @return the smaller of {@code value} and {@code max}.

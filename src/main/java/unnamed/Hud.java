@@ -132,7 +132,7 @@ public final class Hud
 				tiles[ row ][ col ]= new Tile( flags, ch == '~' ? Config.step / 2 : 0, 0 );
 
 				if ( ch == 's' )
-					walker= new Stage2();
+					walker= new Sheep();
 				else if ( ch == 'w' )
 					walker= new WolfActor( at );
 				else if ( ch == 'W' )
@@ -376,7 +376,7 @@ public final class Hud
 		for ( int i= 0; i < Stage.sprites.size(); ++i )
 		{
 			Object		o= Stage.sprites.elementAt( i );
-			int[]		p= ( ( Sprite )o ).getIndex();
+			int[]		p= ( ( Sprite )o ).getPosition();
 			int		x= left + ( int )( ( ( p[ 0 ] >> GameConstants.SHIFT ) + offsetX ) * scale * size );
 			int		y= top + ( int )( ( ( p[ 1 ] >> GameConstants.SHIFT ) + offsetY ) * scale * size );
 			int		d= size / 4;

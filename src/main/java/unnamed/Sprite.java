@@ -106,7 +106,7 @@ public class Sprite
 	 * @return the position as { x, y, z }.
 	 */
 
-	public final int[] getIndex()
+	public final int[] getPosition()
 	{
 		Sprite		s= parent != null ? parent : this;
 

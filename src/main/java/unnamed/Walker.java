@@ -114,7 +114,7 @@ public class Walker
 
 		// terrain height at the current position, lowered while flag bit 1 is set
 		{
-			int	w= ( int )Hud.heightAt( getIndex() ) <<
+			int	w= ( int )Hud.heightAt( getPosition() ) <<
 					GameConstants.SHIFT;
 			// The flag comes from global input bits, so it applies to every walker in the same
 			// frame.
@@ -125,9 +125,9 @@ public class Walker
 				if ( SoundManager.nextRandom( 100 ) == 7 )
 				{
 					SoundManager.adjustVolumeByDistance( 2,
-						getIndex(),
+						getPosition(),
 						Hud.pos,
-						Config.volume );
+						Config.hearingRange );
 				}
 			}
 
@@ -224,7 +224,7 @@ public class Walker
 						Tile		tile= Hud.tileAt(
 										x >> GameConstants.SHIFT,
 										y >> GameConstants.SHIFT );
-						push( tile.Dx, tile.Dy );
+						accelerate( tile.Dx, tile.Dy );
 					}
 					catch ( Exception e )
 					{
@@ -247,7 +247,7 @@ public class Walker
 							// reached while the distance is above Config.minDist; at or within it,
 							// arrive() is called instead.
 							dir= ( int )( ( ( long )GameConstants.ONE << GameConstants.SHIFT ) / dir );
-							push( ( int )( dv.x * ( ( long )dir * step >> GameConstants.SHIFT ) >> GameConstants.SHIFT ),
+							accelerate( ( int )( dv.x * ( ( long )dir * step >> GameConstants.SHIFT ) >> GameConstants.SHIFT ),
 								( int )( dv.y * ( ( long )dir * step >> GameConstants.SHIFT ) >> GameConstants.SHIFT ) );
 						}
 						else
@@ -293,7 +293,7 @@ public class Walker
 		{
 			case 9:
 				if ( SoundManager.nextRandom( 20 ) == 7 )
-					SoundManager.adjustVolumeByDistance( 10, getIndex(), Hud.pos, Config.volume );
+					SoundManager.adjustVolumeByDistance( 10, getPosition(), Hud.pos, Config.hearingRange );
 
 				// intentional fall-through
 			default:
@@ -422,12 +422,12 @@ public class Walker
 				}
 
 
-				// Kind 1 must be a Stage2 instance, otherwise this cast throws.
+				// Kind 1 must be a Sheep instance, otherwise this cast throws.
 				if ( type == 1 )
-					( ( Stage2 )this ).anim.setAnim( 3 );
+					( ( Sheep )this ).anim.setAnim( 3 );
 
-				SoundManager.adjustVolumeByDistance( 9, getIndex(),
-					Hud.pos, Config.volume );
+				SoundManager.adjustVolumeByDistance( 9, getPosition(),
+					Hud.pos, Config.hearingRange );
 			}
 		}
 
@@ -470,7 +470,7 @@ public class Walker
 			// Kind 1024 is never blocked.
 			if ( blocked && type != 1024 )
 			{
-				int blockedHeight= ( int )Hud.heightAt( getIndex() ) << GameConstants.SHIFT;
+				int blockedHeight= ( int )Hud.heightAt( getPosition() ) << GameConstants.SHIFT;
 
 				// The move is undone only when the height here is below TUMBLE.
 				if ( blockedHeight < TUMBLE )
@@ -692,7 +692,7 @@ public class Walker
 		--cooldown;
 
 		if ( cooldown > 0 && cooldown % 8 == 0 )
-			Effects.spawnEffect( 0, getIndex() );
+			Effects.spawnEffect( 0, getPosition() );
 
 		// Damped blend of the previous speed and heading, computed in long so the shifts do not
 		// overflow.
@@ -717,7 +717,7 @@ public class Walker
 	 * Adds the given offsets to the mob's velocity.
 	 */
 
-	private void push( int dx, int dy )
+	private void accelerate( int dx, int dy )
 	{
 		velocity.add( dx, dy );
 	}
@@ -761,26 +761,26 @@ public class Walker
 
 		if ( cause == 0 )
 		{
-			z-= ( int )Hud.heightAt( getIndex() ) << GameConstants.SHIFT;
+			z-= ( int )Hud.heightAt( getPosition() ) << GameConstants.SHIFT;
 			z+= 100 << GameConstants.SHIFT;
 
-			Effects.spawnEffect( 1, getIndex() );
+			Effects.spawnEffect( 1, getPosition() );
 		}
 
 		switch ( cause )
 		{
 			case 0:
-				SoundManager.adjustVolumeByDistance( 11, getIndex(),
-					Hud.pos, Config.volume );
+				SoundManager.adjustVolumeByDistance( 11, getPosition(),
+					Hud.pos, Config.hearingRange );
 
 				return;
 			case 1:
-				SoundManager.adjustVolumeByDistance( 7, getIndex(),
-					Hud.pos, Config.volume );
+				SoundManager.adjustVolumeByDistance( 7, getPosition(),
+					Hud.pos, Config.hearingRange );
 				return;
 			case 2:
-				SoundManager.adjustVolumeByDistance( 14, getIndex(),
-					Hud.pos, Config.volume );
+				SoundManager.adjustVolumeByDistance( 14, getPosition(),
+					Hud.pos, Config.hearingRange );
 				break;
 			// Any cause other than 0, 1 or 2 plays no sound.
 			default:

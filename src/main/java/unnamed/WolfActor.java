@@ -94,7 +94,7 @@ public class WolfActor
 
 		// setAnim is called only when the state differs from the target. Slow movement leaves
 		// animation 3 for 1, and fast movement returns to 3.
-		if ( velocity.length() < GameConstants.FLEE_RANGE )
+		if ( velocity.length() < GameConstants.RUN_SPEED )
 		{
 			if ( model.state == 3 )
 				model.setAnim( 1 );
@@ -109,7 +109,7 @@ public class WolfActor
 
 		// Plays sound 13 only when nextRandom(80) returns 31.
 		if ( SoundManager.nextRandom( 80 ) == 31 )
-			SoundManager.adjustVolumeByDistance( 13, getIndex(), Hud.pos, Config.volume );
+			SoundManager.adjustVolumeByDistance( 13, getPosition(), Hud.pos, Config.hearingRange );
 	}
 
 	/**

@@ -49,7 +49,7 @@ public class PlayTest {
 		assertEquals(1, Hud.input.bits & 1);
 		for (int i = 0; i < Stage.sprites.size(); ++i) {
 			Object o = Stage.sprites.elementAt(i);
-			if (o instanceof Stage2) {
+			if (o instanceof Sheep) {
 				assertTrue(((Walker) o).pendingMove.x > 0);
 				assertEquals(0, ((Walker) o).pendingMove.y);
 			}
@@ -58,7 +58,7 @@ public class PlayTest {
 		float x0 = 0;
 		int sheepCount = 0;
 		for (int i = 0; i < Stage.sprites.size(); ++i) {
-			if (Stage.sprites.elementAt(i) instanceof Stage2) {
+			if (Stage.sprites.elementAt(i) instanceof Sheep) {
 				x0 += ((Walker) Stage.sprites.elementAt(i)).x >> GameConstants.SHIFT;
 				++sheepCount;
 			}

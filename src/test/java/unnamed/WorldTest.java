@@ -51,7 +51,7 @@ public class WorldTest {
 		Walker sheep = Game.walker(1);
 		Walker wolf = Game.walker(4);
 		Walker bad = Game.walker(8);
-		assertTrue(sheep instanceof Stage2);
+		assertTrue(sheep instanceof Sheep);
 		assertEquals(1, Game.column(sheep));
 		assertEquals(1, Game.row(sheep));
 		assertEquals(3, Game.column(wolf));
@@ -67,7 +67,7 @@ public class WorldTest {
 		assertNotSame(wolf.path, bad.path);
 		assertSame(first, bad.path.getPos());
 		assertEquals(1, Game.count(Emitter.class));
-		assertEquals(1, Hud.tileX(((Sprite) Stage.sprites.elementAt(2)).getIndex()[0] >> S));
+		assertEquals(1, Hud.tileX(((Sprite) Stage.sprites.elementAt(2)).getPosition()[0] >> S));
 	}
 
 	@Test
@@ -156,7 +156,7 @@ public class WorldTest {
 		sheep.z = 40 << S;
 		sheep.update(Stage.sprites);
 		assertEquals(Entity.GRAVITY, sheep.velocity.z);
-		while (Hud.heightAt(sheep.getIndex()) > -1) {
+		while (Hud.heightAt(sheep.getPosition()) > -1) {
 			sheep.update(Stage.sprites);
 		}
 		int falling = sheep.velocity.z;

@@ -4,18 +4,18 @@ import javax.microedition.m3g.Graphics3D;
 import javax.microedition.m3g.Transform;
 
 // ---------------------------------------------------------------------------
-// Stage2
+// Sheep
 // ---------------------------------------------------------------------------
 /**
  * A sheep: it wanders, flees the wolves and follows the player's herding.
  */
 
-public final class Stage2
+public final class Sheep
 	extends Walker
 {
 	public ChrModel			anim= new ChrModel();
 
-	public Stage2()
+	public Sheep()
 	{
 		kind= 1;
 		step= Config.step;
