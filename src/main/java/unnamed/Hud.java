@@ -28,7 +28,7 @@ public final class Hud
 	/**
 	 * A walker on dry ground.
 	 */
-	public static final int			HOLD= 9;
+	public static final int			DRY_GROUND= 9;
 	/**
 	 * Trampolines: the chars of a map and their tile flags, toward +y, -y, -x and +x.
 	 */

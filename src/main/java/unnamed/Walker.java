@@ -14,32 +14,32 @@ public class Walker
 	implements Updatable
 {
 	private static int			MIN_SPEED= GameConstants.clamp( 1 << GameConstants.SHIFT, 1 << GameConstants.SHIFT );
-	private static int			FLEESPEED= GameConstants.clamp( 5 << GameConstants.SHIFT, 100 << GameConstants.SHIFT );
+	private static int			WANDER_SPEED= GameConstants.clamp( 5 << GameConstants.SHIFT, 100 << GameConstants.SHIFT );
 	/**
 	 * Multiplication binds before the shift, so this is 168 << SHIFT.
 	 */
-	private static int			OFFSET= 24 * 7 << GameConstants.SHIFT;
-	private static int			TUMBLE= GameConstants.clamp( Hud.TILE << GameConstants.SHIFT, 2 << GameConstants.SHIFT );
-	private static int			STEPHEIGHT= 145 << GameConstants.SHIFT;
+	private static int			TRAMPOLINE_SPEED= 24 * 7 << GameConstants.SHIFT;
+	private static int			WALL_HEIGHT= GameConstants.clamp( Hud.TILE << GameConstants.SHIFT, 2 << GameConstants.SHIFT );
+	private static int			TRAMPOLINE_LIFT= 145 << GameConstants.SHIFT;
 
-	private static final Vec2		FACEZ= new Vec2( 0, 1 << GameConstants.SHIFT );
+	private static final Vec2		UNIT_Y= new Vec2( 0, 1 << GameConstants.SHIFT );
 
 	/**
 	 * Directions +y, -y, -x, +x in the order of tile flags 0x10, 0x20, 4, 8. update wraps each
 	 * entry in a new Sprite before assigning it to velocity.
 	 */
-	private static final Sprite		ppDir[]= {
-		new Sprite( 0, OFFSET, STEPHEIGHT ),
-		new Sprite( 0, -OFFSET, STEPHEIGHT ),
-		new Sprite( -OFFSET, 0, STEPHEIGHT ),
-		new Sprite( OFFSET, 0, STEPHEIGHT )
+	private static final Sprite		trampolineVelocity[]= {
+		new Sprite( 0, TRAMPOLINE_SPEED, TRAMPOLINE_LIFT ),
+		new Sprite( 0, -TRAMPOLINE_SPEED, TRAMPOLINE_LIFT ),
+		new Sprite( -TRAMPOLINE_SPEED, 0, TRAMPOLINE_LIFT ),
+		new Sprite( TRAMPOLINE_SPEED, 0, TRAMPOLINE_LIFT )
 	};
 
 	/**
-	 * Shared scratch grid for all walkers, valid only within one update. Rows are z+1, z, z-1 and
+	 * Shared scratch grid for all walkers, valid only within one update. Rows are y+1, y, y-1 and
 	 * columns are x-1, x, x+1; true means the tile is free.
 	 */
-	private static boolean			onWall[][]= new boolean[ 3 ][ 3 ];
+	private static boolean			freeAround[][]= new boolean[ 3 ][ 3 ];
 
 	int					cooldown= -1;
 	/**
@@ -103,7 +103,7 @@ public class Walker
 
 	public void update( Vector entities )
 	{
-		int				waterHeight= 0;
+		int				ground= 0;
 
 		// Inactive walkers skip everything, including the cooldown and speed updates.
 		if ( !active )
@@ -134,10 +134,10 @@ public class Walker
 			// Wet ground counts as lower by half of Terrain.waterDepth.
 			int	height= w + ( wet ? -Terrain.waterDepth / 2 : 0 );
 
-			// The only results are 1, Hud.HOLD or 16, so the case 2, 7 and 9 labels below can only
-			// match through Hud.HOLD. 16 disables steering.
-			waterHeight= ( height < Config.stepHeight ?
-					( wet ? 1 : Hud.HOLD ) : 16 );
+			// The only results are 1, Hud.DRY_GROUND or 16, so the case 2, 7 and 9 labels below can
+			// only match through Hud.DRY_GROUND. 16 disables steering.
+			ground= ( height < Config.stepHeight ?
+					( wet ? 1 : Hud.DRY_GROUND ) : 16 );
 
 			if ( height < 0 )
 			{
@@ -155,11 +155,11 @@ public class Walker
 
 		// Cases 2 and 7 trigger cause 0 and then become 16, so steering is skipped. Any value
 		// other than 16 calls setPos(0, 0) on velocity.
-		switch ( waterHeight )
+		switch ( ground )
 		{
 			case 2:
 			case 7:
-				waterHeight= 16;
+				ground= 16;
 
 				trigger( 0 );
 
@@ -172,7 +172,7 @@ public class Walker
 				break;
 		}
 
-		if ( waterHeight != 16 )
+		if ( ground != 16 )
 		{
 			if ( pendingMove == null )
 			{
@@ -214,7 +214,7 @@ public class Walker
 					}
 				}
 
-				if ( waterHeight != 16 )
+				if ( ground != 16 )
 				{
 					// push by the current tile's offsets
 					try
@@ -257,7 +257,7 @@ public class Walker
 					{
 						// Wander mode. Once the timer goes below zero, the heading turns by a
 						// random amount and the timer restarts at pauseDuration. Otherwise the
-						// walker pushes along the heading with strength step * FLEESPEED >> SHIFT.
+						// walker pushes along the heading with strength step * WANDER_SPEED >> SHIFT.
 						if ( pauseTimer-- < 0 )
 						{
 							heading+= ( SoundManager.nextRandom( 360 ) - 180 ) << GameConstants.SHIFT;
@@ -265,7 +265,7 @@ public class Walker
 						}
 						else
 						{
-							dir= ( int )( ( ( long )step * FLEESPEED ) >> GameConstants.SHIFT );
+							dir= ( int )( ( ( long )step * WANDER_SPEED ) >> GameConstants.SHIFT );
 
 							accelerate( new Sprite(
 								( int )( ( ( long )-
@@ -289,7 +289,7 @@ public class Walker
 
 		// Case 9 plays a sound and falls through to default. Only 16 skips heading and speed
 		// normalisation.
-		switch ( waterHeight )
+		switch ( ground )
 		{
 			case 9:
 				if ( SoundManager.nextRandom( 20 ) == 7 )
@@ -315,13 +315,13 @@ public class Walker
 					// turn the heading towards the direction of movement
 					if ( v.x > 0 )
 					{
-						scale= ( int )( ( ( long )( Vec2.dot( v, FACEZ ) +
+						scale= ( int )( ( ( long )( Vec2.dot( v, UNIT_Y ) +
 						GameConstants.ONE ) * GameConstants.FACE_UP ) >>
 						GameConstants.SHIFT );
 					}
 					else
 					{
-						scale= ( int )( ( ( long )-( Vec2.dot( v, FACEZ ) +
+						scale= ( int )( ( ( long )-( Vec2.dot( v, UNIT_Y ) +
 						GameConstants.ONE ) * GameConstants.FACE_UP ) >>
 						GameConstants.SHIFT );
 					}
@@ -368,7 +368,7 @@ public class Walker
 				0x10 ) != 0 || ( flags &
 				0x20 ) != 0 || ( flags &
 				4 ) != 0 || ( flags &
-				8 ) != 0 ) && waterHeight != 16 && ( type == 2 ||
+				8 ) != 0 ) && ground != 16 && ( type == 2 ||
 				type == 4 ||
 				type == 1 ||
 				type == 8 ) )
@@ -394,28 +394,28 @@ public class Walker
 				if ( ( flags & 0x10 ) != 0 )
 				{
 					heading= GameConstants.FACE_UP;
-					velocity= new Sprite( ppDir[ 0 ] );
+					velocity= new Sprite( trampolineVelocity[ 0 ] );
 				}
 				else
 				{
 					if ( ( flags & 0x20 ) != 0 )
 					{
 						heading= GameConstants.FACE_DOWN;
-						velocity= new Sprite( ppDir[ 1 ] );
+						velocity= new Sprite( trampolineVelocity[ 1 ] );
 					}
 					else
 					{
 						if ( ( flags & 4 ) != 0 )
 						{
 							heading= GameConstants.FACE_LEFT;
-							velocity= new Sprite( ppDir[ 2 ] );
+							velocity= new Sprite( trampolineVelocity[ 2 ] );
 						}
 						else
 						{
 							if ( ( flags & 8 ) != 0 )
 							{
 								heading= GameConstants.FACE_RIGHT;
-								velocity= new Sprite( ppDir[ 3 ] );
+								velocity= new Sprite( trampolineVelocity[ 3 ] );
 							}
 						}
 					}
@@ -436,10 +436,10 @@ public class Walker
 		// ----------------------------------------------------------------------
 		{
 			float cx= x >> GameConstants.SHIFT;
-			float cz= y >> GameConstants.SHIFT;
+			float cy= y >> GameConstants.SHIFT;
 
 			float px= prev.x >> GameConstants.SHIFT;
-			float pz= prev.y >> GameConstants.SHIFT;
+			float py= prev.y >> GameConstants.SHIFT;
 
 			int	r, c;
 			int	type= kind;
@@ -449,7 +449,7 @@ public class Walker
 			c= Math.max( 0, Math.min( Hud.tiles[ 0 ].length - 2,
 				( int )( ( cx + Hud.offsetX ) * Hud.scale ) ) );
 			r= Math.max( 0, Math.min( Hud.tiles.length - 2,
-				( int )( ( cz + Hud.offsetY ) * Hud.scale ) ) );
+				( int )( ( cy + Hud.offsetY ) * Hud.scale ) ) );
 
 			blocked= Hud.tiles[ r ][ c ].isBlocked();
 
@@ -457,7 +457,7 @@ public class Walker
 			{
 				int column, row;
 				column = Math.max( 0, Math.min( Hud.tiles[ 0 ].length - 2, ( int )( ( px + Hud.offsetX ) * Hud.scale ) ) );
-				row = Math.max( 0, Math.min( Hud.tiles.length - 2, ( int )( ( pz + Hud.offsetY ) * Hud.scale ) ) );
+				row = Math.max( 0, Math.min( Hud.tiles.length - 2, ( int )( ( py + Hud.offsetY ) * Hud.scale ) ) );
 
 				// a diagonal step is blocked only if both side tiles are
 				if ( column != c && row != r )
@@ -472,8 +472,8 @@ public class Walker
 			{
 				int blockedHeight= ( int )Hud.heightAt( getPosition() ) << GameConstants.SHIFT;
 
-				// The move is undone only when the height here is below TUMBLE.
-				if ( blockedHeight < TUMBLE )
+				// The move is undone only when the height here is below WALL_HEIGHT.
+				if ( blockedHeight < WALL_HEIGHT )
 				{
 					// Restores the state captured at the start of update; the fall stops with it, so a
 					// walker held against a wall gathers no fall speed.
@@ -492,37 +492,37 @@ public class Walker
 					}
 					else
 					{
-						boolean[][]		v= onWall;
+						boolean[][]		v= freeAround;
 
 						cx= x >> GameConstants.SHIFT;
-						cz= y >> GameConstants.SHIFT;
+						cy= y >> GameConstants.SHIFT;
 
-						final int		x= ( int )( ( cx +
+						final int		column= ( int )( ( cx +
 							Hud.offsetX ) * Hud.scale );
-						final int		z= ( int )( ( cz +
+						final int		row= ( int )( ( cy +
 							Hud.offsetY ) * Hud.scale );
 
 						// These neighbour indices are not clamped, so the cell must have
 						// neighbours on all four sides.
-						v[ 0 ][ 0 ]	= !Hud.tiles[ z + 1 ][ x - 1 ].isBlocked();
-						v[ 0 ][ 1 ]	= !Hud.tiles[ z + 1 ][ x ].isBlocked();
-						v[ 0 ][ 2 ]	= !Hud.tiles[ z + 1 ][ x + 1 ].isBlocked();
-						v[ 1 ][ 0 ]	= !Hud.tiles[ z ][ x - 1 ].isBlocked();
-						v[ 1 ][ 1 ]	= !Hud.tiles[ z ][ x ].isBlocked();
-						v[ 1 ][ 2 ]	= !Hud.tiles[ z ][ x + 1 ].isBlocked();
-						v[ 2 ][ 0 ]	= !Hud.tiles[ z - 1 ][ x - 1 ].isBlocked();
-						v[ 2 ][ 1 ]	= !Hud.tiles[ z - 1 ][ x ].isBlocked();
-						v[ 2 ][ 2 ]	= !Hud.tiles[ z - 1 ][ x + 1 ].isBlocked();
+						v[ 0 ][ 0 ]	= !Hud.tiles[ row + 1 ][ column - 1 ].isBlocked();
+						v[ 0 ][ 1 ]	= !Hud.tiles[ row + 1 ][ column ].isBlocked();
+						v[ 0 ][ 2 ]	= !Hud.tiles[ row + 1 ][ column + 1 ].isBlocked();
+						v[ 1 ][ 0 ]	= !Hud.tiles[ row ][ column - 1 ].isBlocked();
+						v[ 1 ][ 1 ]	= !Hud.tiles[ row ][ column ].isBlocked();
+						v[ 1 ][ 2 ]	= !Hud.tiles[ row ][ column + 1 ].isBlocked();
+						v[ 2 ][ 0 ]	= !Hud.tiles[ row - 1 ][ column - 1 ].isBlocked();
+						v[ 2 ][ 1 ]	= !Hud.tiles[ row - 1 ][ column ].isBlocked();
+						v[ 2 ][ 2 ]	= !Hud.tiles[ row - 1 ][ column + 1 ].isBlocked();
 
 						// slide along free neighbouring tiles
 						boolean	alongX= false;
-						boolean	alongZ= false;
+						boolean	alongY= false;
 
 						if ( velocity.x != 0 )
 							alongX= true;
 
 						if ( velocity.y != 0 )
-							alongZ= true;
+							alongY= true;
 
 						// Blocked along x: step along y if that side is free, otherwise stop. With
 						// no y motion, moving -x tries +y first and moving +x tries -y first.
@@ -530,11 +530,11 @@ public class Walker
 						{
 							if ( velocity.x < 0 )
 							{
-								if ( !onWall[ 1 ][ 0 ] )
+								if ( !freeAround[ 1 ][ 0 ] )
 								{
 									if ( velocity.y < 0 )
 									{
-										if ( onWall[ 2 ][ 1 ] )
+										if ( freeAround[ 2 ][ 1 ] )
 										{
 											add( 0, -step, 0 );
 										}
@@ -547,7 +547,7 @@ public class Walker
 									{
 										if ( velocity.y > 0 )
 										{
-											if ( onWall[ 0 ][ 1 ] )
+											if ( freeAround[ 0 ][ 1 ] )
 											{
 												add( 0, step, 0 );
 											}
@@ -560,10 +560,10 @@ public class Walker
 										}
 										else
 										{
-											if ( onWall[ 0 ][ 1 ] )
+											if ( freeAround[ 0 ][ 1 ] )
 												add( 0, step, 0 );
 											else
-												if ( onWall[ 2 ][ 1 ] )
+												if ( freeAround[ 2 ][ 1 ] )
 													add( 0, -step, 0 );
 												else
 													velocity.setVelocity( 0, 0, 0 );
@@ -573,11 +573,11 @@ public class Walker
 							}
 							else
 							{
-								if ( velocity.x > 0 && !onWall[ 1 ][ 2 ] )
+								if ( velocity.x > 0 && !freeAround[ 1 ][ 2 ] )
 								{
 									if ( velocity.y < 0 )
 									{
-										if ( onWall[ 2 ][ 1 ] )
+										if ( freeAround[ 2 ][ 1 ] )
 											add( 0, -step, 0 );
 										else
 											velocity.setVelocity( 0, 0, 0 );
@@ -586,17 +586,17 @@ public class Walker
 									{
 										if ( velocity.y > 0 )
 										{
-											if ( onWall[ 0 ][ 1 ] )
+											if ( freeAround[ 0 ][ 1 ] )
 												add( 0, step, 0 );
 											else
 												velocity.setVelocity( 0, 0, 0 );
 										}
 										else
 										{
-											if ( onWall[ 2 ][ 1 ] )
+											if ( freeAround[ 2 ][ 1 ] )
 												add( 0, -step, 0 );
 											else
-												if ( onWall[ 0 ][ 1 ] )
+												if ( freeAround[ 0 ][ 1 ] )
 													add( 0, step, 0 );
 												else
 													velocity.setVelocity( 0, 0, 0 );
@@ -609,15 +609,15 @@ public class Walker
 						{
 							// Same rule for y. Moving -y tries -x first and moving +y tries +x
 							// first.
-							if ( alongZ )
+							if ( alongY )
 							{
 								if ( velocity.y < 0 )
 								{
-									if ( !onWall[ 2 ][ 1 ] )
+									if ( !freeAround[ 2 ][ 1 ] )
 									{
 										if ( velocity.x < 0 )
 										{
-											if ( onWall[ 1 ][ 0 ] )
+											if ( freeAround[ 1 ][ 0 ] )
 												add( -step, 0, 0 );
 											else
 												velocity.setVelocity( 0, 0, 0 );
@@ -626,17 +626,17 @@ public class Walker
 										{
 											if ( velocity.x > 0 )
 											{
-												if ( onWall[ 1 ][ 2 ] )
+												if ( freeAround[ 1 ][ 2 ] )
 													add( step, 0, 0 );
 												else
 													velocity.setVelocity( 0, 0, 0 );
 											}
 											else
 											{
-												if ( onWall[ 1 ][ 0 ] )
+												if ( freeAround[ 1 ][ 0 ] )
 													add( -step, 0, 0 );
 												else
-													if ( onWall[ 1 ][ 2 ] )
+													if ( freeAround[ 1 ][ 2 ] )
 														add( step, 0, 0 );
 													else
 														velocity.setVelocity( 0, 0, 0 );
@@ -648,11 +648,11 @@ public class Walker
 								{
 									if ( velocity.y > 0 )
 									{
-										if ( !onWall[ 0 ][ 1 ] )
+										if ( !freeAround[ 0 ][ 1 ] )
 										{
 											if ( velocity.x < 0 )
 											{
-												if ( onWall[ 1 ][ 0 ] )
+												if ( freeAround[ 1 ][ 0 ] )
 													add( -step, 0, 0 );
 												else
 													velocity.setVelocity( 0, 0, 0 );
@@ -661,17 +661,17 @@ public class Walker
 											{
 												if ( velocity.x > 0 )
 												{
-													if ( onWall[ 1 ][ 2 ] )
+													if ( freeAround[ 1 ][ 2 ] )
 														add( step, 0, 0 );
 													else
 														velocity.setVelocity( 0, 0, 0 );
 												}
 												else
 												{
-													if ( onWall[ 1 ][ 2 ] )
+													if ( freeAround[ 1 ][ 2 ] )
 														add( step, 0, 0 );
 													else
-														if ( onWall[ 1 ][ 0 ] )
+														if ( freeAround[ 1 ][ 0 ] )
 															add( -step, 0, 0 );
 														else
 															velocity.setVelocity( 0, 0, 0 );
