@@ -45,10 +45,10 @@ public final class MainCanvas extends GameCanvas {
 	private static Image fadeTileImage;
 	private static int fadeTimer;
 	private static boolean fadeDone;
-	private static Text titleText;
-	private static Text hintText;
+	private static Text pausedText;
+	private static Text soundPromptText;
 	private static Text levelText;
-	private static Text levelFont;
+	private static Text chooseLevelText;
 	public static int screenWidth;
 	public static int screenHeight;
 	public static boolean showLoading;
@@ -77,10 +77,10 @@ public final class MainCanvas extends GameCanvas {
 	/**
 	 * Determines left/right keys by probing key names and Canvas.getKeyCode().
 	 */
-	public MainCanvas(MainMIDlet dlet) {
+	public MainCanvas(MainMIDlet midlet) {
 		super(false);
 		setFullScreenMode(true);
-		midlet = dlet;
+		MainCanvas.midlet = midlet;
 		// getKeyCode(FIRE) is the device key code for the FIRE game action. Its absolute value picks
 		// which soft key codes act as left and right.
 		switch (Math.abs(getKeyCode(FIRE))) {
@@ -189,10 +189,10 @@ public final class MainCanvas extends GameCanvas {
 		// SpinnerThread.stop().
 		new SpinnerThread();
 		textResource = new TextResource("/text.ftxt");
-		titleText = new Text(3, textResource);
-		hintText = new Text(18, textResource);
+		pausedText = new Text(3, textResource);
+		soundPromptText = new Text(18, textResource);
 		levelText = new Text(36, textResource);
-		levelFont = new Text(37, textResource);
+		chooseLevelText = new Text(37, textResource);
 		logoImage = SoundManager.loadImage(469);
 		levelSelectScene = new LevelSelect();
 		currentScene = null;
@@ -256,7 +256,7 @@ public final class MainCanvas extends GameCanvas {
 		MenuItem[] confirmItems = { new ActionItem(new Text(1, textResource), pauseMenu, 25),
 				new ActionItem(new Text(2, textResource), pauseMenu, 21) };
 		confirmMenu = new Menu(confirmItems, MenuStyle.MAIN);
-		confirmMenu.titleText = hintText;
+		confirmMenu.titleText = soundPromptText;
 		// Startup chain: splashTransition leads to backdropTransition, which leads to the confirm
 		// menu handler.
 		backdropTransition = new Transition(456, new MenuHandler(confirmMenu), true);
@@ -393,7 +393,7 @@ public final class MainCanvas extends GameCanvas {
 		}
 
 		levelMenu.wrapAround = true;
-		levelMenu.titleText = levelFont;
+		levelMenu.titleText = chooseLevelText;
 	}
 
 	public static void rebuildLevelChoiceMenu() {
@@ -636,7 +636,7 @@ public final class MainCanvas extends GameCanvas {
 			graphics.setColor(0);
 			graphics.drawLine(0, middle - 10, screenWidth, middle - 10);
 			graphics.drawLine(0, middle + 10, screenWidth, middle + 10);
-			titleText.draw(graphics, screenWidth / 2, screenHeight / 2, Text.ANCHOR_CENTER);
+			pausedText.draw(graphics, screenWidth / 2, screenHeight / 2, Text.ANCHOR_CENTER);
 		}
 	}
 

@@ -74,7 +74,7 @@ public final class SliderItem
 		g.setColor( 0 );
 		g.setFont( Font.getDefaultFont() );
 
-		for ( int row= 0; row < area.lineHeight && line + row < area.lineTotal; ++row )
+		for ( int row= 0; row < area.visibleLines && line + row < area.lineTotal; ++row )
 		{
 			StringBuffer	s= new StringBuffer();
 

@@ -14,11 +14,11 @@ public final class TextArea {
 	private int width;
 	private int height;
 	public int margin;
-	private int scrollOffset;
+	private int textIndex;
 	public int textWidth;
 	public int contentHeight;
 	public int textTop;
-	public int lineHeight;
+	public int visibleLines;
 	public int lineSpacing;
 	public int[] lineStarts;
 	public Text textBuffer;
@@ -69,7 +69,7 @@ public final class TextArea {
 		this.textBuffer = null;
 		this.align = 0;
 		this.resize(w, h, true);
-		this.setHint((Text) null);
+		this.setHint(null);
 	}
 
 	/**
@@ -109,7 +109,7 @@ public final class TextArea {
 			this.firstLine = 0;
 			// Gives the number of glyph rows that fit: 4 without an icon, or 3 for a 40 px icon
 			// with 12 px glyphs.
-			this.lineHeight = this.contentHeight / this.textResource.glyphHeight;
+			this.visibleLines = this.contentHeight / this.textResource.glyphHeight;
 			this.lineSpacing = 1;
 			this.cursorLine = 0;
 			int offset;
@@ -126,7 +126,7 @@ public final class TextArea {
 			// Re-lays out the last text index stored by setText(); a negative index leaves the
 			// area cleared.
 			if (!empty) {
-				this.setText(this.scrollOffset);
+				this.setText(this.textIndex);
 			}
 
 			this.width = width;
@@ -142,7 +142,7 @@ public final class TextArea {
 	 *
 	 */
 	public final void setText(int textIndex) {
-		this.scrollOffset = textIndex;
+		this.textIndex = textIndex;
 		this.layoutReady = false;
 		if (this.wrappedText != null) {
 			this.wrappedText = null;
@@ -167,8 +167,7 @@ public final class TextArea {
 				this.lineSpacing = 1;
 				this.cursorLine = 0;
 				this.wrappedText.layout();
-				Text wrapped = this.wrappedText;
-				this.lineTotal = wrapped.lineCount + 1;
+				this.lineTotal = this.wrappedText.lineCount + 1;
 				// Slot 0 is unused and line 1 starts at index 0. A newline in the last position
 				// does not open a line. Slot lineTotal, after the last line's start, is set to
 				// the text length.

@@ -121,7 +121,7 @@ public final class Transition
 	 * Expires the timer so the next scene becomes current.
 	 */
 
-	public final void handleKey( int skipTo )
+	public final void handleKey( int action )
 	{
 		// The key is ignored. The switch to next happens on the next unblocked update.
 		timer= -1;

@@ -137,7 +137,7 @@ public class MenuTest {
 		Game.choose(0);
 		TextArea area = ((SliderItem) SceneManager.current.menu.items[0]).area;
 		int lines = area.lineTotal - 1;
-		assertTrue(lines > area.lineHeight);
+		assertTrue(lines > area.visibleLines);
 		assertEquals(area.wrappedText.length(), area.lineStarts[lines + 1]);
 		for (int line = 1; line <= lines; ++line) {
 			StringBuffer s = new StringBuffer();
