@@ -31,7 +31,7 @@ public final class Config
 	/**
 	 * Steering parts: entry 0 is the sheep's, entry 5 the wolves'.
 	 */
-	public static final Spec[]		spawnTable= {
+	public static final Spec[]		partTable= {
 		new Spec( 4 | 8, 2 * Hud.TILE << GameConstants.SHIFT, -FORCE ),
 		null,
 		null,

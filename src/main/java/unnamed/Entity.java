@@ -24,7 +24,7 @@ public class Entity
 	public boolean			searching;
 	public Vector			parts= new Vector();
 
-	public final void addSpawn( Spec spec )
+	public final void addPart( Spec spec )
 	{
 		parts.addElement( spec );
 	}
@@ -36,7 +36,7 @@ public class Entity
 	 * @return the steering, zero when no part applies.
 	 */
 
-	public final Sprite pathTo( Walker e )
+	public final Sprite steering( Walker e )
 	{
 		Sprite		steer= new Sprite();
 

@@ -34,9 +34,9 @@ public final class GameConstants
 	public static final int		DAMPING= 3 << SHIFT;
 	public static final int		DAMP_DIV= 4 << SHIFT;
 	/**
-	 * A bounce off the ground keeps velocity / DIV_UNIT, that is half.
+	 * A bounce off the ground keeps velocity / BOUNCE_DIV, that is half.
 	 */
-	public static final int		DIV_UNIT= 2 << SHIFT;
+	public static final int		BOUNCE_DIV= 2 << SHIFT;
 	/**
 	 * Below this speed a wolf walks slowly.
 	 */

@@ -363,7 +363,7 @@ public final class Hud
 					if ( t.flags == ARROW_FLAGS[ k ] )
 						arrow= k;
 
-				g.setColor( t.isBlocked() ? 0x606060 : ( t.flags & 2 ) != 0 ? 0x402010 : t.Dx != 0 ? 0x3399ff : arrow >= 0 ? 0xffcc00 : 0x55aa33 );
+				g.setColor( t.isBlocked() ? 0x606060 : ( t.flags & 2 ) != 0 ? 0x402010 : t.dx != 0 ? 0x3399ff : arrow >= 0 ? 0xffcc00 : 0x55aa33 );
 				g.fillRect( left + col * size, top + row * size, size, size );
 
 				if ( arrow >= 0 )

@@ -388,7 +388,7 @@ public final class MainCanvas extends GameCanvas {
 		// The pause menu's first item still holds the old menu, so it is re-pointed. It is null
 		// while initGame runs.
 		if (pauseMenu != null) {
-			pauseMenu.items[0].submenu = levelMenu;
+			pauseMenu.items[0].target = levelMenu;
 			pauseMenu.setParent(null);
 		}
 

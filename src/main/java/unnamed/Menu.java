@@ -49,8 +49,8 @@ public final class Menu
 		this.parent= parent;
 
 		for ( int i= 0; i < items.length; ++i )
-			if ( items[ i ].submenu instanceof Menu )
-				( ( Menu )items[ i ].submenu ).setParent( this );
+			if ( items[ i ].target instanceof Menu )
+				( ( Menu )items[ i ].target ).setParent( this );
 	}
 
 	public final void show()
@@ -139,14 +139,14 @@ public final class Menu
 		if ( !item.enabled )
 			return;
 
-		if ( item.submenu instanceof Menu )
-			open( ( Menu )item.submenu );
-		else if ( item.submenu != null )
-			SceneManager.pending= ( SceneManager )item.submenu;
+		if ( item.target instanceof Menu )
+			open( ( Menu )item.target );
+		else if ( item.target != null )
+			SceneManager.pending= ( SceneManager )item.target;
 
 		if ( item.key >= 0 )
 			listener.onSelect( item.key, wrapAround );
-		else if ( item.submenu == null )
+		else if ( item.target == null )
 			back();
 	}
 

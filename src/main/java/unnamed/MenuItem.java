@@ -18,7 +18,7 @@ public abstract class MenuItem
 	/**
 	 * A Menu to open or a SceneManager to switch to, or {@code null}.
 	 */
-	public Object			submenu;
+	public Object			target;
 	/**
 	 * Action id handed to the menu listener, -1 for none.
 	 */
@@ -37,10 +37,10 @@ public abstract class MenuItem
 		this( label, null, -1 );
 	}
 
-	public MenuItem( Text label, Object submenu, int key )
+	public MenuItem( Text label, Object target, int key )
 	{
 		this.label= label;
-		this.submenu= submenu;
+		this.target= target;
 		this.key= key;
 	}
 

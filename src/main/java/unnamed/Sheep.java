@@ -19,7 +19,7 @@ public final class Sheep
 	{
 		kind= 1;
 		step= Config.step;
-		addSpawn( Config.spawnTable[ 0 ] );
+		addPart( Config.partTable[ 0 ] );
 
 		try
 		{

@@ -5,7 +5,7 @@ package unnamed;
 // ---------------------------------------------------------------------------
 /**
  * One square of a map: flag 1 wall, 2 trap, 0x10, 0x20, 4 and 8 trampolines
- * toward +y, -y, -x and +x; Dx and Dy are the push of a stream.
+ * toward +y, -y, -x and +x; dx and dy are the push of a stream.
  */
 
 public final class Tile
@@ -13,14 +13,14 @@ public final class Tile
 	public static final short	WALL= 1;
 
 	public short		flags;
-	public int		Dx;
-	public int		Dy;
+	public int		dx;
+	public int		dy;
 
 	public Tile( int flags, int dx, int dy )
 	{
 		this.flags= ( short )flags;
-		Dx= dx;
-		Dy= dy;
+		this.dx= dx;
+		this.dy= dy;
 	}
 
 	public final boolean isBlocked()

@@ -145,7 +145,7 @@ public class Walker
 				// Widened to long before the shift so that a large velocity.z does not overflow.
 				// The result is forced non-negative.
 				velocity.z= Math.abs( ( int )( ( ( long )velocity.z << GameConstants.SHIFT ) /
-					GameConstants.DIV_UNIT ) );
+					GameConstants.BOUNCE_DIV ) );
 			}
 			else
 			{
@@ -194,7 +194,7 @@ public class Walker
 							Walker		e= ( Walker )o;
 
 							if ( e != this )
-								accelerate( pathTo( e ) );
+								accelerate( steering( e ) );
 						}
 					}
 				}
@@ -209,7 +209,7 @@ public class Walker
 							Walker		e= ( Walker )o;
 
 							if ( e != this )
-								accelerate( pathTo( e ) );
+								accelerate( steering( e ) );
 						}
 					}
 				}
@@ -224,7 +224,7 @@ public class Walker
 						Tile		tile= Hud.tileAt(
 										x >> GameConstants.SHIFT,
 										y >> GameConstants.SHIFT );
-						accelerate( tile.Dx, tile.Dy );
+						accelerate( tile.dx, tile.dy );
 					}
 					catch ( Exception e )
 					{

@@ -18,11 +18,11 @@ public class WolfActor
 	extends Walker
 {
 	/**
-	 * Holds one entry, spawn table index 5; the constructor installs exactly these in place of the
+	 * Holds one entry, part table index 5; the constructor installs exactly these in place of the
 	 * inherited parts.
 	 */
-	private static Spec[]			spawns= {
-		Config.spawnTable[5]
+	private static Spec[]			wolfParts= {
+		Config.partTable[5]
 	};
 
 	private ChrModel			model;
@@ -39,12 +39,12 @@ public class WolfActor
 	{
 		step= Config.step;
 
-		// replace the parts with the entries from the spawn table
+		// replace the parts with the entries from the part table
 		parts.removeAllElements();
 
-		// The parts are cleared first, so only the spawn table entries remain.
-		for ( int i= 0; i < spawns.length; ++i )
-			addSpawn( spawns[ i ] );
+		// The parts are cleared first, so only the part table entries remain.
+		for ( int i= 0; i < wolfParts.length; ++i )
+			addPart( wolfParts[ i ] );
 
 		kind= type;
 

@@ -46,7 +46,7 @@ public class WorldTest {
 		assertTrue(Hud.tiles[0][0].isBlocked());
 		assertFalse(Hud.tiles[1][1].isBlocked());
 		assertEquals(2, Hud.tiles[2][1].flags);
-		assertTrue(Hud.tiles[2][2].Dx > 0);
+		assertTrue(Hud.tiles[2][2].dx > 0);
 		assertEquals(8, Hud.tiles[2][3].flags);
 		Walker sheep = Game.walker(1);
 		Walker wolf = Game.walker(4);
