@@ -205,8 +205,8 @@ public final class Hud
 		menu.hide();
 		bits= 0;
 
-		if ( MainCanvas.currentScene != null )
-			MainCanvas.currentScene.inputBlocked= false;
+		if ( MainCanvas.runningLevel != null )
+			MainCanvas.runningLevel.inputBlocked= false;
 
 		return true;
 	}
@@ -220,7 +220,7 @@ public final class Hud
 	{
 		super.update();
 
-		if ( isMenuShown() || inputBlocked || MainCanvas.currentScene == null || SceneManager.pending != null )
+		if ( isMenuShown() || inputBlocked || MainCanvas.runningLevel == null || SceneManager.pending != null )
 			return;
 
 		int		dx= ( bits >> 4 & 1 ) - ( bits >> 3 & 1 );
@@ -261,7 +261,7 @@ public final class Hud
 			int		level= LevelSelect.currentLevel;
 
 			// One update lasts 66 ms.
-			SoundManager.trackTimes[ level ]= Math.min( SoundManager.trackTimes[ level ], time * 66 );
+			SoundManager.bestTimes[ level ]= Math.min( SoundManager.bestTimes[ level ], time * 66 );
 			SoundManager.unlockedLevel= Math.max( SoundManager.unlockedLevel, level + 1 );
 			SoundManager.saveSettings();
 			MainCanvas.rebuildLevelMenu( SoundManager.unlockedLevel );
@@ -287,8 +287,8 @@ public final class Hud
 			{
 				bits= 0;
 
-				if ( MainCanvas.currentScene != null )
-					MainCanvas.currentScene.inputBlocked= true;
+				if ( MainCanvas.runningLevel != null )
+					MainCanvas.runningLevel.inputBlocked= true;
 			}
 			else if ( action <= 4 )
 				bits|= keyBit( action );
@@ -320,9 +320,9 @@ public final class Hud
 	{
 		paintMap( g, w, h );
 
-		if ( MainCanvas.currentScene != null )
+		if ( MainCanvas.runningLevel != null )
 		{
-			int		best= SoundManager.trackTimes[ LevelSelect.currentLevel ];
+			int		best= SoundManager.bestTimes[ LevelSelect.currentLevel ];
 			String		line= seconds( time * 66 ) + ( best < 3000000 ? " (" + seconds( best ) + ")" : "" );
 
 			g.setColor( 0 );

@@ -47,7 +47,7 @@ public final class LevelSelect
 
 		SoundManager.loadMeshes( name + ".m3g" );
 		scenery= SoundManager.findMesh( 1, 0 );
-		MainCanvas.currentScene= this;
+		MainCanvas.runningLevel= this;
 		MainCanvas.rebuildLevelChoiceMenu();
 		menu.show();
 		MainCanvas.startFadeIn();

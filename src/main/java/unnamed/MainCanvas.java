@@ -32,7 +32,7 @@ public final class MainCanvas extends GameCanvas {
 	private int rightKey = -7;
 	static float canvasWidth = 100.0F;
 	static float canvasHeight = 100.0F;
-	public static LevelSelect currentScene;
+	public static LevelSelect runningLevel;
 	private static Image spinnerImage;
 	private float ticksRemaining = 0.0F;
 	private static Camera camera = new Camera();
@@ -174,7 +174,7 @@ public final class MainCanvas extends GameCanvas {
 		} while (done == 0);
 
 		levelCount = count;
-		SoundManager.resetTracks(false);
+		SoundManager.resetProgress(false);
 		Transform transform = new Transform();
 		transform.postTranslate(0.0F, 0.0F, -50.0F);
 		transform.postRotate(60.0F, 1.0F, 0.0F, 0.0F);
@@ -195,7 +195,7 @@ public final class MainCanvas extends GameCanvas {
 		chooseLevelText = new Text(37, textResource);
 		logoImage = SoundManager.loadImage(469);
 		levelSelectScene = new LevelSelect();
-		currentScene = null;
+		runningLevel = null;
 		hud = new Hud(screenWidth, screenHeight, textResource);
 		if (SoundManager.isFirstRun()) {
 			SoundManager.vibrateEnabled = 1;
@@ -451,8 +451,8 @@ public final class MainCanvas extends GameCanvas {
 				while (ticksRemaining > 0.0F) {
 					// The background scene is updated first unless it is the active one or
 					// demoScene.
-					if (currentScene != null && SceneManager.current != currentScene && SceneManager.current != demoScene) {
-						currentScene.update();
+					if (runningLevel != null && SceneManager.current != runningLevel && SceneManager.current != demoScene) {
+						runningLevel.update();
 					}
 
 					SceneManager.current.update();
@@ -560,8 +560,8 @@ public final class MainCanvas extends GameCanvas {
 	public static void pauseGame() {
 		SceneManager.current.pause();
 
-		if (currentScene != null) {
-			currentScene.pause();
+		if (runningLevel != null) {
+			runningLevel.pause();
 		}
 
 		SoundManager.stopCurrentSound();
@@ -586,15 +586,15 @@ public final class MainCanvas extends GameCanvas {
 		g3d.bindTarget(graphics);
 
 		try {
-			if (currentScene != null && SceneManager.current != currentScene && SceneManager.current != demoScene) {
-				currentScene.prepare();
+			if (runningLevel != null && SceneManager.current != runningLevel && SceneManager.current != demoScene) {
+				runningLevel.prepare();
 			}
 
 			SceneManager.current.prepare();
 			g3d.setCamera(camera, viewTransform);
 			g3d.clear(backdrop);
-			if (currentScene != null && SceneManager.current != currentScene && SceneManager.current != demoScene) {
-				currentScene.render(g3d, viewTransform);
+			if (runningLevel != null && SceneManager.current != runningLevel && SceneManager.current != demoScene) {
+				runningLevel.render(g3d, viewTransform);
 			}
 
 			SceneManager.current.render(g3d, viewTransform);
@@ -650,8 +650,8 @@ public final class MainCanvas extends GameCanvas {
 		if (paused) {
 			paused = false;
 			SceneManager.current.inputBlocked = false;
-			if (currentScene != null) {
-				currentScene.inputBlocked = false;
+			if (runningLevel != null) {
+				runningLevel.inputBlocked = false;
 			}
 			return;
 		}

@@ -65,7 +65,7 @@ public final class MenuHandler
 				SoundManager.stopCurrentSound();
 				break;
 			case 24:
-				SoundManager.resetTracks( true );
+				SoundManager.resetProgress( true );
 				MainCanvas.rebuildLevelMenu( SoundManager.unlockedLevel );
 				break;
 			case 26:

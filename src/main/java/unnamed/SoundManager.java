@@ -40,7 +40,7 @@ public final class SoundManager {
 	static byte soundEnabled;
 	private static Group sceneGroup;
 	private static Object3D[] loadedObjects;
-	public static int[] trackTimes;
+	public static int[] bestTimes;
 
 	private static float[] sinTable;
 	private static int[] sinFixedTable;
@@ -64,7 +64,7 @@ public final class SoundManager {
 		sceneGroup = null;
 		loadedObjects = null;
 
-		trackTimes = null;
+		bestTimes = null;
 		if (sinTable == null) {
 			sinTable = new float[360];
 			for (int i = 0; i < 360; ++i)
@@ -277,12 +277,12 @@ public final class SoundManager {
 		saveSettings();
 	}
 
-	public static void resetTracks(boolean updateStorage) {
+	public static void resetProgress(boolean updateStorage) {
 		unlockedLevel = 0;
-		if (trackTimes == null)
-			trackTimes = new int[MainCanvas.levelCount];
-		for (int i = 0; i < trackTimes.length; ++i)
-			trackTimes[i] = 3000000;
+		if (bestTimes == null)
+			bestTimes = new int[MainCanvas.levelCount];
+		for (int i = 0; i < bestTimes.length; ++i)
+			bestTimes[i] = 3000000;
 		if (updateStorage)
 			saveSettings();
 	}
@@ -293,14 +293,14 @@ public final class SoundManager {
 			int recordCount = store.getNumRecords();
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
 			DataOutputStream output = new DataOutputStream(baos);
-			// Layout: vibrate, sound and music flags, the unlocked level, then one int per track.
-			// trackTimes must already exist, so resetTracks runs first.
+			// Layout: vibrate, sound and music flags, the unlocked level, then one int per level.
+			// bestTimes must already exist, so resetProgress runs first.
 			output.write(vibrateEnabled);
 			output.write(soundEnabled);
 			output.write(musicEnabled);
 			output.write((byte)unlockedLevel);
-			for (int i = 0; i < trackTimes.length; ++i)
-				output.writeInt(trackTimes[i]);
+			for (int i = 0; i < bestTimes.length; ++i)
+				output.writeInt(bestTimes[i]);
 			output.close();
 			byte[] recordData = baos.toByteArray();
 			baos.close();
@@ -343,17 +343,17 @@ public final class SoundManager {
 			input.readByte();
 			musicEnabled = input.readByte();
 			unlockedLevel = input.readByte() & 0xFF;
-			for (int i = 0; i < trackTimes.length; ++i)
-				trackTimes[i] = input.readInt();
+			for (int i = 0; i < bestTimes.length; ++i)
+				bestTimes[i] = input.readInt();
 			input.close();
 			return;
 		} catch (Exception ex) {
 		}
 	}
 
-	public static int getTrackCount() {
-		if (trackTimes != null)
-			return trackTimes.length;
+	public static int getLevelCount() {
+		if (bestTimes != null)
+			return bestTimes.length;
 		else
 			return 0;
 	}

@@ -50,7 +50,7 @@ public class MenuTest {
 
 	@Test
 	public void upAndDownWrapOnlyWhereSetAndSkipLockedLevels() {
-		SoundManager.resetTracks(true);
+		SoundManager.resetProgress(true);
 		Game.toMainMenu();
 		Game.press(Canvas.UP);
 		assertEquals("the main menu does not wrap", "Play", Game.selectedLabel());
@@ -112,9 +112,9 @@ public class MenuTest {
 
 	@Test
 	public void resetProgressClearsTheBestTimesAndLocksAllLevelsButTheFirst() {
-		SoundManager.resetTracks(false);
+		SoundManager.resetProgress(false);
 		SoundManager.unlockedLevel = 2;
-		SoundManager.trackTimes[0] = 1234;
+		SoundManager.bestTimes[0] = 1234;
 		SoundManager.saveSettings();
 		Game.toMainMenu();
 		assertTrue("the saved progress shows after a restart", MainCanvas.levelMenu.items[2].enabled);
@@ -122,12 +122,12 @@ public class MenuTest {
 		Game.choose(3);
 		Game.choose(0);
 		assertEquals(0, SoundManager.unlockedLevel);
-		assertEquals(3000000, SoundManager.trackTimes[0]);
+		assertEquals(3000000, SoundManager.bestTimes[0]);
 		assertTrue(MainCanvas.levelMenu.items[0].enabled);
 		assertFalse(MainCanvas.levelMenu.items[1].enabled);
 		Game.toMainMenu();
 		assertFalse(MainCanvas.levelMenu.items[1].enabled);
-		assertEquals(3000000, SoundManager.trackTimes[0]);
+		assertEquals(3000000, SoundManager.bestTimes[0]);
 	}
 
 	@Test

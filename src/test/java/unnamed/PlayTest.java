@@ -19,7 +19,7 @@ public class PlayTest {
 	 * From a new start with no progress: Play, Level 1, Play.
 	 */
 	private static void playLevel1() {
-		SoundManager.resetTracks(true);
+		SoundManager.resetProgress(true);
 		Game.toMainMenu();
 		Game.press(Canvas.FIRE);
 		Game.press(Canvas.FIRE);
@@ -110,7 +110,7 @@ public class PlayTest {
 		kill(4 | 8);
 		Game.ticks(2);
 		assertSame(MainCanvas.levelSelectScene, SceneManager.current);
-		int best = SoundManager.trackTimes[0];
+		int best = SoundManager.bestTimes[0];
 		assertTrue(best > 0 && best < 3000000);
 		assertEquals(1, SoundManager.unlockedLevel);
 		assertEquals(1, SoundManager.readSettingsBytes()[3]);
@@ -124,7 +124,7 @@ public class PlayTest {
 		kill(4 | 8);
 		Game.ticks(2);
 		assertSame(MainCanvas.levelSelectScene, SceneManager.current);
-		assertEquals("a slower win keeps the best time", best, SoundManager.trackTimes[0]);
+		assertEquals("a slower win keeps the best time", best, SoundManager.bestTimes[0]);
 	}
 
 	@Test
@@ -134,7 +134,7 @@ public class PlayTest {
 		Game.ticks(2);
 		assertSame(MainCanvas.levelSelectScene, SceneManager.current);
 		assertEquals(0, SoundManager.unlockedLevel);
-		assertEquals(3000000, SoundManager.trackTimes[0]);
+		assertEquals(3000000, SoundManager.bestTimes[0]);
 		assertEquals(0, SoundManager.readSettingsBytes()[3]);
 	}
 
@@ -144,7 +144,7 @@ public class PlayTest {
 		Game.choose(3);
 		Game.ticks(3);
 		assertSame(MainCanvas.hud, SceneManager.current);
-		assertNull(MainCanvas.currentScene);
+		assertNull(MainCanvas.runningLevel);
 		assertFalse(MainCanvas.hud.menu.visible);
 		Game.canvas().paint(Image.createImage(MainCanvas.screenWidth, MainCanvas.screenHeight).getGraphics());
 		Game.press(Game.LEFT_SOFT);

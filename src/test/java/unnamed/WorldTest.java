@@ -235,7 +235,7 @@ public class WorldTest {
 
 	@Test
 	public void aChosenLevelFadesInBehindItsMenuWhichLeadsToTheNextLevel() {
-		SoundManager.resetTracks(false);
+		SoundManager.resetProgress(false);
 		SoundManager.unlockedLevel = 2;
 		SoundManager.saveSettings();
 		Game.toMainMenu();
