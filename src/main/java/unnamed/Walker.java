@@ -13,7 +13,7 @@ public class Walker
 	extends Entity
 	implements Updatable
 {
-	private static int			MIN_SPEED= GameConstants.clamp( 1 << GameConstants.SHIFT, 1 << GameConstants.SHIFT );
+	private static int			MIN_SPEED= GameConstants.clamp( GameConstants.ONE, GameConstants.ONE );
 	private static int			WANDER_SPEED= GameConstants.clamp( 5 << GameConstants.SHIFT, 100 << GameConstants.SHIFT );
 	/**
 	 * Multiplication binds before the shift, so this is 168 << SHIFT.
@@ -22,7 +22,7 @@ public class Walker
 	private static int			WALL_HEIGHT= GameConstants.clamp( Hud.TILE << GameConstants.SHIFT, 2 << GameConstants.SHIFT );
 	private static int			TRAMPOLINE_LIFT= 145 << GameConstants.SHIFT;
 
-	private static final Vec2		UNIT_Y= new Vec2( 0, 1 << GameConstants.SHIFT );
+	private static final Vec2		UNIT_Y= new Vec2( 0, GameConstants.ONE );
 
 	/**
 	 * Directions +y, -y, -x, +x in the order of tile flags 0x10, 0x20, 4, 8. update wraps each
